@@ -1,0 +1,49 @@
+package com.syroZo;
+
+import java.util.Set;
+
+public class InsertQueryDML extends DML {
+	String tableName = null;
+	Columns columns = null;
+	SQL query = null;
+
+	InsertQueryDML(Columns columns, SQL query, String tab) {
+		this.query = query;
+		this.columns = columns;
+		this.tableName = tab;
+	}
+
+	InsertQueryDML(SQL query, String tab) {
+		this.query = query;
+		this.tableName = tab;
+	}
+
+	void execute(Catalog catalog) throws Exception {
+		int rowCount = 0;
+		SQLTable table = catalog.getTable(tableName);
+		SQLTable resTable = catalog.executeQuery(query); // Select returns sql
+														 // table, not resultset
+		int affected = 0;
+		if (columns != null)
+			affected = table.insertFromTable(columns, resTable); //insert only
+																 // spec.
+																 // columns
+		else
+			affected = table.insertTable(resTable);
+		catalog.setRowProcessedCount(affected);                     //how
+																	// many
+																	// inserts
+																	// are
+																	// done
+	}
+
+	public String getPrimaryTableName() {
+		return tableName;
+	}
+
+	public Set getUsedTableNames() {
+		Set tabels = query.getUsedTableNames();
+		tabels.add(tableName);
+		return tabels;
+	}
+}
