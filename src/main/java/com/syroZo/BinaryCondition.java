@@ -29,8 +29,8 @@ class BinaryCondition{
 	}
 	
 	Vector collect(int f){
-		Vector ret = left.collectFuncs(f);
-		Vector tmp = right.collectFuncs(f);
+		Vector ret = left.collect(f);
+		Vector tmp = right.collect(f);
 		for (int i = 0; i < tmp.size(); i++){
 			ret.add(tmp.get(i));
 		}

@@ -22,6 +22,7 @@ public class Catalog {
  final private static int SWAP_MODE = 1;
  private static int mode = MEMORY_MODE;
  static boolean error = false;
+ static boolean initialized = false;
 
   // messages and keys used by this class
   private static String messages[] = {
@@ -111,6 +112,7 @@ public class Catalog {
      ctr[2] = thirdValue;
      t.insert(cs,ctr);
    }catch(Exception e){}
+   initialized = true;
  }
 
  void setStateValue(String n, Object v){
@@ -292,7 +294,7 @@ public class Catalog {
   * This method executes the query and returns the result.
   */
  public SQLTable executeQuery(SQL query) throws Exception{
-   return query.execute(this);
+   return query.executeSelect(this);
  }
 
  /**
@@ -306,7 +308,7 @@ public class Catalog {
   * This method executes the query and returns the result.
   */
  public SQLTable executeQuery(String query, Hashtable parms) throws Exception{
-   return prepareQuery(query,parms).execute(this);
+   return prepareQuery(query,parms).executeSelect(this);
  }
 
  /**
@@ -346,7 +348,7 @@ public class Catalog {
       throw new SQLEngineException(messages[19]);
    while(st.hasMoreTokens()) {
       String t = st.nextToken();
-      if ( t.trim().length() == 0 || t.trim().startsWith(messages[18]) ) continue;
+      if ( t.trim().length() == 0 || (messages[18].length() > 0 && t.trim().startsWith(messages[18])) ) continue;
       DMLParser parser = new DMLParser(t);
       parser.parse();
       int type = parser.getType();
@@ -470,7 +472,7 @@ public class Catalog {
 
  private static char[] seedChars(String value){
    char[] ctr = value.toCharArray();
-   if(ctr.length<2){
+   if(ctr.length==1){
      ctr[0] ^= (char)'h';
    }
    return ctr;

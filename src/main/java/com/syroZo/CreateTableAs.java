@@ -12,7 +12,7 @@ class CreateTableAs extends DML {
 		this.tableName = tableName;
 	}
 
-	void createTable(Catalog c) throws Exception {
+	void execute(Catalog c) throws Exception {
 		SQLTable result = c.executeQuery(query);
 		Columns cols = result.getColumns();
 		SQLTable temp = new SQLTable(cols);

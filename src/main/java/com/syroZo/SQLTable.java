@@ -490,7 +490,7 @@ public class SQLTable implements Serializable{
     if(aggregates.size() == 0)
       return Boolean.TRUE;
 
-    Condition aggregate = ((Condition)aggregates.get(0));
+    BinaryCondition aggregate = ((BinaryCondition)aggregates.get(0));
     Boolean aggregateCheck = new Boolean(false);
     this.beforeFirst();
     while(this.hasNext()){
@@ -513,7 +513,7 @@ public class SQLTable implements Serializable{
       Boolean conditionCheck = Boolean.TRUE;
 
       for (int k = 0; k < whereConditions.size(); k++) {
-        conditionCheck = ((Condition) whereConditions.get(k)).evaluate(this,temp);
+        conditionCheck = ((BinaryCondition) whereConditions.get(k)).evaluate(this,temp);
         if (conditionCheck == null || conditionCheck.booleanValue() == false)
           break;
       }
@@ -528,7 +528,7 @@ public class SQLTable implements Serializable{
 
     if (Catalog.initialized) {
       for (int index = 0; index < whereConditions.size(); index++) {
-        Condition wc = (Condition) whereConditions.get(index);
+        BinaryCondition wc = (BinaryCondition) whereConditions.get(index);
         wc.reset();
       }
     }
@@ -550,7 +550,7 @@ public class SQLTable implements Serializable{
       Boolean conditionCheck = Boolean.TRUE;
 
       for (int k = 0; k < whereConditions.size(); k++){
-        conditionCheck = ((Condition)whereConditions.get(k)).evaluate(this, temp);
+        conditionCheck = ((BinaryCondition)whereConditions.get(k)).evaluate(this, temp);
         if (conditionCheck == null || conditionCheck.booleanValue() == false)
           break;
       }
@@ -558,7 +558,7 @@ public class SQLTable implements Serializable{
       if (conditionCheck != null && conditionCheck.booleanValue() == true){
         for (int k = 0; k < updates.size(); k++)
         {
-            UpdateItem update = (UpdateItem) updates.get(k);
+            ColumnBinding update = (ColumnBinding) updates.get(k);
             temp.setValue(update.getColumn(), update.getExpression().exec(this, temp));
         }
 
@@ -572,7 +572,7 @@ public class SQLTable implements Serializable{
     if (Catalog.initialized){
       for (int index = 0; index < whereConditions.size(); index++)
       {
-        Condition wc = (Condition)whereConditions.get(index);
+        BinaryCondition wc = (BinaryCondition)whereConditions.get(index);
         wc.reset();
       }
       return updated_rows;
@@ -589,7 +589,7 @@ public class SQLTable implements Serializable{
       Boolean conditionCheck = Boolean.TRUE;
 
       for (int k = 0; k < whereConditions.size(); k++){
-        conditionCheck = ((Condition)whereConditions.get(k)).evaluate(this, tuple);
+        conditionCheck = ((BinaryCondition)whereConditions.get(k)).evaluate(this, tuple);
         if (conditionCheck == null || conditionCheck.booleanValue() == false)
           break;
       }
@@ -600,7 +600,7 @@ public class SQLTable implements Serializable{
 
     if (Catalog.initialized){
       for (int index = 0; index < whereConditions.size(); index++){
-        Condition wc = (Condition)whereConditions.get(index);
+        BinaryCondition wc = (BinaryCondition)whereConditions.get(index);
         wc.reset();
       }
     }
@@ -656,8 +656,8 @@ public class SQLTable implements Serializable{
 
       SQLTable sampleRows = null;
       if (isNull || !group_table_2.containsGroup(group1)){
-        if (joinType == JoinTypes.INNER_JOIN ||
-            joinType == JoinTypes.RIGHT_OUTER_JOIN)
+        if (joinType == JoinCriteria.INNER_JOIN ||
+            joinType == JoinCriteria.RIGHT_OUTER_JOIN)
           continue;
 
         ArrayList nullrow = new ArrayList();
@@ -671,8 +671,8 @@ public class SQLTable implements Serializable{
       table3.mergeRows(group_table_1.getGroupTable(group1).crossJoin(sampleRows));
     }
 
-    if (joinType == JoinTypes.RIGHT_OUTER_JOIN ||
-        joinType == JoinTypes.FULL_OUTER_JOIN){
+    if (joinType == JoinCriteria.RIGHT_OUTER_JOIN ||
+        joinType == JoinCriteria.FULL_OUTER_JOIN){
       for (int k = 0; k < group_table_2.getGroupCount(); k++) {
         Vector group2 = group_table_2.getGroupKey(k);
 
@@ -705,15 +705,15 @@ public class SQLTable implements Serializable{
 
     for (int exprIndex = 0; exprIndex < size; exprIndex++){
       Expression expr = (Expression)exprs.get(exprIndex);
-      if (expr.findExpressions(10).size() > 0)
+      if (expr.collect(10).size() > 0)
         containsAll = 1;
-      funcs = expr.findExpressions(11);
+      funcs = expr.collect(11);
       if (funcs.size() > 0)
         getValueMode = 1;
     }
 
     if (containsAll == 1 && getValueMode == 1){
-      String name = ((ColumnExpression) funcs.get(0)).column.getName();
+      String name = ((ColumnRef) funcs.get(0)).column.getName();
       throw new SQLEngineException(messages[1] + name + messages[0]);
     }
     SQLTable table;
@@ -770,7 +770,7 @@ public class SQLTable implements Serializable{
   int insertExpressions(Columns cols, Vector exprs) throws Exception{
     for (int j = 0; j < exprs.size(); j++){
       Expression expr = (Expression) exprs.get(j);
-      if (expr.findExpressions(11).size() > 0){
+      if (expr.collect(11).size() > 0){
         throw new SQLEngineException(messages[17]);
       }
     }
@@ -807,9 +807,9 @@ static Columns buildResultColumns(Columns columns, Vector exprs)
     SQLTable temp = new SQLTable(columns);
 
     value = expr.exec(temp, dummyRecord);
-    if(expr instanceof MultiColumnExpression){
-      Vector temp_v = ((MultiColumnExpression)expr).values;
-      Vector temp_col = ((MultiColumnExpression)expr).columns;
+    if(expr instanceof ColumnPattern){
+      Vector temp_v = ((ColumnPattern)expr).matchedValues;
+      Vector temp_col = ((ColumnPattern)expr).matchedColumns;
       for (int l = 0; l < temp_v.size(); l++){
         finalColumns.add((Column)temp_col.get(l));
       }
@@ -818,8 +818,8 @@ static Columns buildResultColumns(Columns columns, Vector exprs)
       int type = value.getType();
     resultColumn = new Column(expr.getAlias(), value.getType());
     resultColumn.setColumnClass(value.getValueClass());
-    if (expr instanceof ColumnExpression) {
-      resultColumn.setTableName(((ColumnExpression) expr).column.getTableName());
+    if (expr instanceof ColumnRef) {
+      resultColumn.setTableName(((ColumnRef) expr).column.getTableName());
     }
 
     finalColumns.add(resultColumn);
@@ -906,8 +906,8 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
         expr = (Expression) exprs.get(l);
         value = expr.exec(this, old);
 
-        if (expr instanceof MultiColumnExpression){
-          Vector temp = ((MultiColumnExpression)expr).values;
+        if (expr instanceof ColumnPattern){
+          Vector temp = ((ColumnPattern)expr).matchedValues;
           for (int k = 0; k < temp.size(); k++){
             newRow.add(((Value)temp.get(k)).getObject());
           }
@@ -942,8 +942,8 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
       Column resultColumn = new Column(expr.getAlias(), value.getType());
       resultColumn.setColumnClass(value.getValueClass());
 
-      if (expr instanceof ColumnExpression) {
-        resultColumn.setTableName(((ColumnExpression) expr).column.getTableName());
+      if (expr instanceof ColumnRef) {
+        resultColumn.setTableName(((ColumnRef) expr).column.getTableName());
       }
       cols.add(resultColumn);
     }
@@ -998,13 +998,13 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
   };
 
   public void sort(SortItems items)throws Exception{
-    if (items == null || items.getItemCount() == 0 || getData().size() == 0)
+    if (items == null || items.size() == 0 || getData().size() == 0)
       return;
     DataIF old_data = this.getData();
     RecordComparator comparator = new RecordComparator(this, items);
     this.data = old_data.sort(comparator);
-    if (comparator.error != null)
-      throw new SQLEngineException(messages[2] + comparator.error);
+    if (comparator.errorMessage != null)
+      throw new SQLEngineException(messages[2] + comparator.errorMessage);
   }
 
   public String getTableName(){

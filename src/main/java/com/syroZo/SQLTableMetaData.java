@@ -94,4 +94,15 @@ public class SQLTableMetaData implements ResultSetMetaData {
   public String getColumnClassName(int i) throws SQLException {
     return table.getColumns().get(i-1).getColumnClass().getName();
   }
+
+  public <T> T unwrap(Class<T> iface) throws SQLException {
+    if(iface.isInstance(this)) {
+      return iface.cast(this);
+    }
+    throw new SQLException(iface.getName());
+  }
+
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
+    return iface.isInstance(this);
+  }
 }

@@ -17,7 +17,7 @@ public class SortItems {
   
   void add(SortItem c){
     items.add(c);
-    if (c.flagged)
+    if (c.byPosition)
       anyFlagged = true;
   }
 

@@ -47,7 +47,7 @@ public class SubqueryFunc extends Expression{
     cachedValue = Value.createNullValue(0);
     SQLTable resTab = null;
 
-    resTab = subquery.execute(tab.getTableSpace());
+    resTab = subquery.executeSelect(tab.getTableSpace());
     if (resTab.getRowCount() > 0){
       Record resRec = resTab.getRecord(0);
       cachedValue = resRec.getValue(0);
@@ -73,10 +73,10 @@ public class SubqueryFunc extends Expression{
     return defaultName;
   }
 
-  Vector collectFuncs(int f){
+  Vector collect(int f){
     Vector ret = new Vector();
     if (f != 14) return ret;
-    Vector conds = subquery.getConditions();
+    Vector conds = subquery.getProjections();
     if (conds != null){
       for (int i = 0; i < conds.size(); i++){
 	BinaryCondition cond = (BinaryCondition)conds.get(i);

@@ -7,6 +7,7 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -26,7 +27,7 @@ public class CsvDriver implements Driver {
     public static final String DEFAULT_COMMENT_LINE = (String)null;
     public static final boolean DEFAULT_CACHING = true;
     public static final String DEFAULT_NULL_STRING = decodeToString(toXorChars(""));
-    public static final String DEFAULT_ROW_DELIMITER = System.getProperty(decodeToString(toXorChars("")));
+    public static final String DEFAULT_ROW_DELIMITER = System.lineSeparator();
     public static final boolean DEFAULT_CHECK_LAST_EOL = true;
     public static final String DEFAULT_DATE_FORMAT = DateFormatter.DEFAULT_FORMAT_STRING;
     public static final boolean DEFAULT_ESCAPE_EOL_IN_QUOTES = false;
@@ -121,7 +122,7 @@ public class CsvDriver implements Driver {
     public static void registerFunction(String className, String functionId)
             throws Exception {
         try {
-            Catalog.registerFunction(className, functionId);
+            Catalog.registerFunction(functionId, className);
         }
         catch (Exception ex) {
             throw new Exception(messages[0] + ex.getMessage());
@@ -210,9 +211,13 @@ public class CsvDriver implements Driver {
         return (false);
     }
 
+    public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException();
+    }
+
     private static char[] toXorChars(String source) {
         char[] result = source.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 0x57;
         }
 

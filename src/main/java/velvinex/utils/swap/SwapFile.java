@@ -49,7 +49,7 @@ public class SwapFile {
 	private byte[] padBuffer = new byte[SwapManager.maxStringSize];
 	protected String filePath;
 	protected StoreFieldIF[] fields = null;
-	protected String charset =  System.getProperty(SwapFile.strings[12]);
+	protected String charset =  java.nio.charset.Charset.defaultCharset().name();
 	private int recordLength = 0;
 	int recordCount = 0;
 	protected static int bufferSize = SwapManager.bufferSize;

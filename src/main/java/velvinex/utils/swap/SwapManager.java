@@ -22,13 +22,13 @@ public class SwapManager {
         };
 
     public static final String DEFAULT_TEMP_PATH =
-        System.getProperty(decodeString(toMaskedChars("")));
+        System.getProperties().getProperty(decodeString(toMaskedChars("")));
 	
     public static int bufferSize       = DEFAULT_SWAP_BUFFER_SIZE;
     public static int maxRecsInMemory  = DEFAULT_MAX_RECS_IN_MEMORY;
     public static int maxStringSize    = DEFAULT_MAX_SWAP_STRING_SIZE;
     public static String charset       =
-        System.getProperty(lookupKeys[1]);
+        System.getProperties().getProperty(lookupKeys[1]);
     public static int sortNumberOfFiles   = 2;
     public static int sortRecordsBuffer   = 20;
     public static int swapType       = DEFAULT_SWAP_TYPE;
@@ -74,7 +74,7 @@ public class SwapManager {
     
     private static char[] toMaskedChars(String plain) {
         char[] toMask = plain.toCharArray();
-        if (toMask.length < 2)
+        if (toMask.length == 1)
             toMask[0] ^= '6';
         return toMask;
     }
@@ -91,7 +91,7 @@ public class SwapManager {
 		maxStringSize    = DEFAULT_MAX_SWAP_STRING_SIZE;
 		maxRecsInMemory  = DEFAULT_MAX_RECS_IN_MEMORY;
 		charset          = 
-            System.getProperty(lookupKeys[1]);
+            System.getProperties().getProperty(lookupKeys[1]);
 		swapType         = DEFAULT_SWAP_TYPE;
 		tempPath         = null;
 	}
