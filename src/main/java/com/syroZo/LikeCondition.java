@@ -30,7 +30,7 @@ class LikeCondition extends BinaryCondition {
 			throw new SQLEngineException(typeError);
 
 		boolean res = StringUtils.isLike(val.getString().toUpperCase(),
-				pattern, '%', '-');
+				pattern, '%', '_');
 		if (positive)
 			return res;
 		else

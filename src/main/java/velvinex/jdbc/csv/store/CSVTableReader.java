@@ -292,8 +292,8 @@ public class CSVTableReader implements StoreTableReaderIF {
 			} // end if
 
 		} catch (IOException e) {
+			reader.close();
 			throw new Exception(e.getMessage());
-			// PROBLEM: reader.close() IS NOT CALLED
 		} // end try/catch
 		String lineFieldVals[] = null;
 		try {
@@ -504,7 +504,7 @@ public class CSVTableReader implements StoreTableReaderIF {
 			}
 			int endPos = 0;
 			endPos = colDescr.getEndPos();
-			if (beginPos <= -1) {
+			if (endPos <= -1) {
 				throw new Exception(
 						messages[9]
 								+ colDescr.getName()
