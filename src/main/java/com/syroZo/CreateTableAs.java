@@ -16,7 +16,7 @@ class CreateTableAs extends DML {
 		SQLTable result = c.executeQuery(query);
 		Columns cols = result.getColumns();
 		SQLTable temp = new SQLTable(cols);
-		temp.insertFromTable(cols, result);
+		c.setRowProcessedCount(temp.insertFromTable(cols, result));
 
 		c.registerTable(temp, tableName);
 	}

@@ -21,6 +21,7 @@ public class InsertQueryDML extends DML {
 	void execute(Catalog catalog) throws Exception {
 		int rowCount = 0;
 		SQLTable table = catalog.getTable(tableName);
+		if (table == null) throw new SQLEngineException(tableName);
 		SQLTable resTable = catalog.executeQuery(query); // Select returns sql
 														 // table, not resultset
 		int affected = 0;
