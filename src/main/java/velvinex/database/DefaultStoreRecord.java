@@ -1,28 +1,42 @@
 package velvinex.database;
 
 /**
- * SKELETON: to be written (issue 5).
+ * A record of a store table: its fields, their values, an id and a deleted
+ * flag.
  */
 public class DefaultStoreRecord implements StoreRecordIF {
 
+  private StoreFieldIF[] fields;
+  private Object[] objects;
+  private int id = -1;
+  private boolean deleted = false;
+
   public DefaultStoreRecord(StoreFieldIF[] fields, Object[] objects) {
+    this.fields = fields;
+    this.objects = objects;
   }
 
   public StoreFieldIF[] getFields() {
-    return null;
+    return fields;
   }
 
   public Object[] getObjects() {
-    return null;
+    return objects;
   }
 
   public boolean isDeleted() {
-    return false;
+    return deleted;
   }
 
   public void setDeleted(boolean deleted) {
+    this.deleted = deleted;
+  }
+
+  public int getID() {
+    return id;
   }
 
   public void setID(int id) {
+    this.id = id;
   }
 }

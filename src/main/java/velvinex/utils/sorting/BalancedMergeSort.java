@@ -18,8 +18,8 @@ import velvinex.utils.swap.SwapManager;
  */
 
 public final class BalancedMergeSort {
-    private static String[] tempNames = { "", "",
-            "" };
+    private static String[] tempNames = { "", "sortA",
+            "sortB" };
 
     public static DataIF execute(DataIF sd, StoreFieldIF[] flds, int smRunN, int numberOfFiles, Comparator comparator) throws FileNotFoundException, IOException {
 

@@ -12,7 +12,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.file.StandardOpenOption;
 import java.sql.Types;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,7 +36,7 @@ public class SwapFile {
 	
 	private static final byte deletedFlag = '1', activeFlag = '0';
 	protected static final byte[]
-	                     nullIntBytes = {},
+	                     nullIntBytes = {-128, 0, 0, 0},
 	                     nullLongBytes = {
 			                     -128, //the first byte is a sign bit: 1 for negative and 0 for positive
 			                     0, 0, 0, 0, 0, 0, 0},
@@ -58,7 +60,7 @@ public class SwapFile {
 	protected BufferedInputStream inputStream = null;
 	protected BufferedOutputStream outputStream = null;
 	
-	private RandomAccessFile randomFile = null;
+	private FileChannel randomFile = null;
 	
 	Vector pendingDeletes = new Vector();//待删除记录在所有记录中的位置索引
 
@@ -80,7 +82,7 @@ public class SwapFile {
 							bufferSize); 
 		inputStream = new BufferedInputStream(new FileInputStream(path), 
 				bufferSize);
-		randomFile = new RandomAccessFile(path,SwapFile.strings[14]);
+		randomFile = FileChannel.open(new File(path).toPath(), StandardOpenOption.READ, StandardOpenOption.WRITE);
 		computeRecordLength();
 	}
 
@@ -144,7 +146,7 @@ public class SwapFile {
 		if (index >= 0 && index < recordCount) 
 		{
 			seekRecord(index);
-			randomFile.write(toRecordBytes(values));
+			randomFile.write(ByteBuffer.wrap(toRecordBytes(values)));
 		}
 		else
 			throw new ArrayIndexOutOfBoundsException();
@@ -440,22 +442,22 @@ public class SwapFile {
 				throw new UnknownError(SwapFile.strings[13]+ recPos);    
 			while (casePos < recPos) {
 				try {
-					randomFile.seek(physicalPos * this.recordLength); 
+					randomFile.position(physicalPos * this.recordLength); 
 				}
 				catch (IOException _ex) {
 					throw new UnknownError(SwapFile.strings[9]);
 				}
 				byte[] flag = new byte[1];
-				if ( randomFile.read(flag) == - 1)
+				if ( randomFile.read(ByteBuffer.wrap(flag)) == - 1)
 					throw new UnknownError(SwapFile.strings[8]);
 				physicalPos++;
 				if (flag[0] != deletedFlag) 
 					casePos++;   
 			}
 			int k = (physicalPos - 1) * this.recordLength;
-			randomFile.seek(k); 
+			randomFile.position(k); 
 			byte[] MD = {deletedFlag};
-			randomFile.write(MD);
+			randomFile.write(ByteBuffer.wrap(MD));
 		}
 	 }
 
@@ -469,20 +471,20 @@ public class SwapFile {
 			int physicalPos = 0, casePos =  -1;
 			while (casePos < recordIndex) {
 				try {
-					randomFile.seek(physicalPos * this.recordLength);
+					randomFile.position(physicalPos * this.recordLength);
 				}
 				catch (IOException _ex) {
 					throw new UnknownError(SwapFile.strings[9]);
 				}
 				byte[] flag = new byte[1];
-				if (randomFile.read(flag) == -1)
+				if (randomFile.read(ByteBuffer.wrap(flag)) == -1)
 					throw new ArrayIndexOutOfBoundsException(SwapFile.strings[8]);
 				physicalPos++;
 				if (flag[0] != deletedFlag)
 					casePos++;
 			}
 			int k = (physicalPos - 1) * this.recordLength;
-			randomFile.seek(k);
+			randomFile.position(k);
 		}
 		else
 			throw new ArrayIndexOutOfBoundsException(SwapFile.strings[10]+ recordIndex);
@@ -497,12 +499,12 @@ public class SwapFile {
 	public StoreRecordIF getRecord(int recordIndex) throws Exception {
 		if (recordIndex >= 0 && recordIndex < this.recordCount) {
 			long seekTo = recordIndex * this.recordLength;
-			randomFile.seek(seekTo);
+			randomFile.position(seekTo);
 			int charsRead = 0;
 			StoreRecordIF row = null;
 			byte[]lsb = new byte[this.recordLength];
 			boolean hasMore = true;
-			while (hasMore && (charsRead = randomFile.read(lsb)) != -1) {
+			while (hasMore && (charsRead = randomFile.read(ByteBuffer.wrap(lsb))) != -1) {
 				row = parseRecord(lsb);
 				hasMore = row.isDeleted();
 			}

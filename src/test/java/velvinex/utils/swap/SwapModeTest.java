@@ -1,0 +1,92 @@
+package velvinex.utils.swap;
+
+import static org.junit.Assert.*;
+
+import com.syroZo.BooleanValue;
+import com.syroZo.Catalog;
+import com.syroZo.Column;
+import com.syroZo.Columns;
+import com.syroZo.NullValue;
+import com.syroZo.SQLTable;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Hashtable;
+
+import org.junit.Test;
+
+import velvinex.database.types.MemoType;
+
+public class SwapModeTest {
+
+  private static Hashtable parms(Object[] values) {
+    Hashtable p = new Hashtable();
+    for (int i = 0; i < values.length; i++)
+      p.put(new Integer(i + 1), values[i] == null ? NullValue.getNullValue() : values[i]);
+    return p;
+  }
+
+  private static String dump(SQLTable t) {
+    StringBuilder b = new StringBuilder();
+    for (t.beforeFirst(); t.hasNext();) {
+      Object[] o = t.next().getRecordObjects();
+      for (int i = 0; i < o.length; i++)
+        b.append(o[i] instanceof NullValue ? "~" : String.valueOf(o[i])).append(i < o.length - 1 ? "|" : "\n");
+    }
+    return b.toString();
+  }
+
+  /** Runs the statements on a new table, and answers the results of the queries. */
+  private static String run(SQLTable t) throws Exception {
+    Catalog c = new Catalog();
+    c.registerTable(t, "T");
+    for (int i = 0; i < 2000; i++) {
+      int n = i % 7;
+      c.executeUpdate("INSERT INTO T (ID, S, F, D, L, X, B, M) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", parms(new Object[] {
+          n == 1 ? null : new Integer(i), n == 2 ? null : "s" + (i * 31 % 97), n == 3 ? null : new Float(i / 4f),
+          n == 4 ? null : new Date(1000L * i), n == 5 ? null : new Long(i * 100000000L), n == 6 ? null : new Double(-i),
+          n == 0 ? null : new BooleanValue(n % 2 == 0), n == 1 ? null : new MemoType("m" + i)}));
+    }
+    String out = dump(c.executeQuery("SELECT ID, S, D FROM T WHERE ID < ? AND S > ? ORDER BY S, ID DESC",
+        parms(new Object[] {new Integer(300), "s"})));
+    out += c.executeUpdate("UPDATE T SET S = ?, X = ? WHERE ID < ?", parms(new Object[] {"u", null, new Integer(50)}));
+    out += c.executeUpdate("DELETE FROM T WHERE L > ? OR S = ?", parms(new Object[] {new Long(1500 * 100000000L), "s5"}));
+    out += dump(c.executeQuery("SELECT * FROM T WHERE X < ? ORDER BY X DESC", parms(new Object[] {new Double(1)})));
+    out += t.getRowCount() + dump(t).substring(0, 2000) + Arrays.asList(t.getRecord(t.getRowCount() - 2).getRecordObjects());
+    return out;
+  }
+
+  @Test
+  public void swapTableAnswersAsInMemory() throws Exception {
+    Columns cs = new Columns();
+    cs.add(new Column("ID", 2));
+    cs.add(new Column("S", 0));
+    cs.add(new Column("F", 1));
+    cs.add(new Column("D", 3));
+    cs.add(new Column("L", 4));
+    cs.add(new Column("X", 5));
+    cs.add(new Column("B", 11));
+    cs.get(6).setColumnClass(BooleanValue.class);
+    cs.add(new Column("M", 11));
+    cs.get(7).setColumnClass(MemoType.class);
+    String memory = run(new SQLTable((Columns) cs.clone()));
+    File dir = Files.createTempDirectory("swapmode").toFile();
+    try {
+      SwapManager.tempPath = dir.getPath();
+      Catalog.setSwapMode();
+      SQLTable t = new SQLTable((Columns) cs.clone());
+      assertEquals(memory, run(t));
+      int files = dir.list().length;
+      t.clear();
+      assertEquals(files - 1, dir.list().length);
+    } finally {
+      Catalog.setMemoryMode();
+      SwapManager.resetParams();
+      for (File f : dir.listFiles())
+        f.delete();
+      dir.delete();
+    }
+  }
+}
