@@ -455,14 +455,16 @@ public class SQLTable implements Serializable{
   }
 
   /**
-   * Reads the column layout of the given result set and walks through its rows.
-   * No data is written.
+   * Writes each record of this table into the database table of this table's
+   * name through <code>conn</code>: one INSERT over the columns that this table
+   * shares with the given result set, its values as parameters of a prepared
+   * statement. A column that only one side has is left out.
    *
    * @param conn Connection
-   * @param rs ResultSet the result set to walk through
+   * @param rs ResultSet a result set over the database table to write to
    * @param condition String query SQL condition expression
    * @param isCustomized boolean
-   * @throws Exception if reading the result set fails
+   * @throws Exception if reading the result set or writing fails
    */
   public void saveDataToDB(Connection conn, ResultSet rs, String condition, boolean isCustomized)
       throws Exception{
@@ -474,6 +476,42 @@ public class SQLTable implements Serializable{
     String sql = messages[15] + condition;
 
     while (rs.next()){
+    }
+
+    Vector names = new Vector();
+    Vector positions = new Vector();
+    for (int i = 0; i < getColumns().size(); i++){
+      String name = getColumns().get(i).getName();
+      if (cs.getColumnPos(name) != -1){
+        names.add(name);
+        positions.add(new Integer(i));
+      }
+    }
+    if (names.size() == 0)
+      return;
+    StringBuffer insert = new StringBuffer("INSERT INTO " + getTableName() + " (");
+    StringBuffer marks = new StringBuffer();
+    for (int i = 0; i < names.size(); i++){
+      insert.append(i == 0 ? "" : ", ").append(names.get(i));
+      marks.append(i == 0 ? "?" : ", ?");
+    }
+    insert.append(") VALUES (").append(marks).append(")");
+    java.sql.PreparedStatement ps = conn.prepareStatement(insert.toString());
+    try{
+      for (beforeFirst(); hasNext();){
+        Record rec = next();
+        for (int i = 0; i < names.size(); i++){
+          int pos = ((Integer)positions.get(i)).intValue();
+          Object value = rec.getObject(pos);
+          if (value == null)
+            ps.setNull(i + 1, getColumns().get(pos).getSQLType());
+          else
+            ps.setObject(i + 1, value instanceof Date ? new Timestamp(((Date)value).getTime()) : value);
+        }
+        ps.executeUpdate();
+      }
+    }finally{
+      ps.close();
     }
   }
 

@@ -2,27 +2,318 @@ package com.syroZo;
 
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.util.Date;
 
 import velvinex.utils.DateFormatter;
 
 /**
- * SKELETON: to be written (issue 6).
+ * A read-only, scroll-insensitive result set over an SQLTable, moving with the
+ * table's own record cursor. Dates are read and written as text through the
+ * given DateFormatter.
  */
 public class SQLTableResultSet implements java.sql.ResultSet {
 
+  private SQLTable table;
+  private DateFormatter formatter;
+  private java.sql.Statement statement = null;
+  private Record current = null;
+  private boolean wasNull = false;
+  private boolean closed = false;
+
   public SQLTableResultSet(SQLTable table, DateFormatter formatter) {
+    this.table = table;
+    this.formatter = formatter;
+    table.beforeFirst();
   }
 
-  public boolean absolute(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
+  public SQLTableResultSet(SQLTable table, DateFormatter formatter, java.sql.Statement statement) {
+    this(table, formatter);
+    this.statement = statement;
   }
 
-  public void afterLast() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
+  private void checkOpen() throws SQLException {
+    if (closed)
+      throw new SQLException("result set closed");
+  }
+
+  /** Reads the record at the cursor; false when the cursor is on none. */
+  private boolean fetch() {
+    current = table.getRecord(table.getCursorPos());
+    return current != null;
+  }
+
+  public boolean next() throws SQLException {
+    checkOpen();
+    if (table.getCursorPos() >= table.getRowCount())
+      return false;
+    current = table.nextRecord();
+    return current != null;
+  }
+
+  public boolean previous() throws SQLException {
+    checkOpen();
+    if (table.getCursorPos() < 0)
+      return false;
+    current = table.prevRecord();
+    return current != null;
+  }
+
+  public boolean first() throws SQLException {
+    checkOpen();
+    table.firstRecord();
+    return fetch();
+  }
+
+  public boolean last() throws SQLException {
+    checkOpen();
+    table.lastRecord();
+    return fetch();
+  }
+
+  public boolean absolute(int row) throws SQLException {
+    checkOpen();
+    int count = table.getRowCount();
+    table.setCursorPos(row > 0 ? Math.min(row - 1, count) : Math.max(count + row, -1));
+    return fetch();
+  }
+
+  public boolean relative(int rows) throws SQLException {
+    checkOpen();
+    int pos = table.getCursorPos() + rows;
+    table.setCursorPos(Math.max(-1, Math.min(pos, table.getRowCount())));
+    return fetch();
   }
 
   public void beforeFirst() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
+    checkOpen();
+    table.beforeFirst();
+    current = null;
+  }
+
+  public void afterLast() throws SQLException {
+    checkOpen();
+    table.afterLastRecord();
+    current = null;
+  }
+
+  public boolean isFirst() throws SQLException {
+    checkOpen();
+    return current != null && table.isFirst();
+  }
+
+  public boolean isLast() throws SQLException {
+    checkOpen();
+    return current != null && table.isLast();
+  }
+
+  public boolean isBeforeFirst() throws SQLException {
+    checkOpen();
+    return table.getRowCount() > 0 && table.isBeforeFirst();
+  }
+
+  public boolean isAfterLast() throws SQLException {
+    checkOpen();
+    return table.getRowCount() > 0 && table.isAfterLast();
+  }
+
+  public int getRow() throws SQLException {
+    checkOpen();
+    return current == null ? 0 : table.getCursorPos() + 1;
+  }
+
+  public int findColumn(String label) throws SQLException {
+    checkOpen();
+    int pos = table.getColumns().getColumnPos(label);
+    if (pos == -1)
+      throw new SQLException("no column " + label);
+    return pos + 1;
+  }
+
+  /** The record at the cursor, and the 0-based position of the column; sets wasNull. */
+  private int column(int index) throws SQLException {
+    checkOpen();
+    if (current == null)
+      throw new SQLException("no current row");
+    if (index < 1 || index > current.getValueCount())
+      throw new SQLException("no column " + index);
+    try {
+      wasNull = current.isNull(index - 1);
+    } catch (SQLEngineException ex) {
+      throw new SQLException(ex.getMessage(), ex);
+    }
+    return index - 1;
+  }
+
+  public boolean wasNull() throws SQLException {
+    checkOpen();
+    return wasNull;
+  }
+
+  public Object getObject(int index) throws SQLException {
+    try {
+      return current.getObject(column(index));
+    } catch (SQLEngineException ex) {
+      throw new SQLException(ex.getMessage(), ex);
+    }
+  }
+
+  public String getString(int index) throws SQLException {
+    Object o = getObject(index);
+    if (o instanceof Date)
+      return formatter.format((Date) o);
+    return o == null ? null : o.toString();
+  }
+
+  public int getInt(int index) throws SQLException {
+    try {
+      return current.getInt(column(index));
+    } catch (SQLEngineException ex) {
+      throw new SQLException(ex.getMessage(), ex);
+    }
+  }
+
+  public long getLong(int index) throws SQLException {
+    try {
+      return current.getLong(column(index));
+    } catch (SQLEngineException ex) {
+      throw new SQLException(ex.getMessage(), ex);
+    }
+  }
+
+  public short getShort(int index) throws SQLException {
+    return (short) getInt(index);
+  }
+
+  public float getFloat(int index) throws SQLException {
+    try {
+      return current.getFloat(column(index));
+    } catch (SQLEngineException ex) {
+      throw new SQLException(ex.getMessage(), ex);
+    }
+  }
+
+  public double getDouble(int index) throws SQLException {
+    try {
+      return current.getDouble(column(index));
+    } catch (SQLEngineException ex) {
+      throw new SQLException(ex.getMessage(), ex);
+    }
+  }
+
+  public java.math.BigDecimal getBigDecimal(int index) throws SQLException {
+    String s = getString(index);
+    try {
+      return s == null ? null : new java.math.BigDecimal(s.trim());
+    } catch (NumberFormatException ex) {
+      throw new SQLException(s, ex);
+    }
+  }
+
+  public boolean getBoolean(int index) throws SQLException {
+    Object o = getObject(index);
+    if (o instanceof BooleanValue)
+      return ((BooleanValue) o).getBoolean().booleanValue();
+    if (o instanceof Boolean)
+      return ((Boolean) o).booleanValue();
+    if (o instanceof Number)
+      return ((Number) o).doubleValue() != 0;
+    return o != null && (o.toString().trim().equalsIgnoreCase("true") || o.toString().trim().equals("1"));
+  }
+
+  private Date getJavaDate(int index) throws SQLException {
+    try {
+      return current.getDate(column(index), formatter);
+    } catch (SQLEngineException ex) {
+      throw new SQLException(ex.getMessage(), ex);
+    }
+  }
+
+  public java.sql.Date getDate(int index) throws SQLException {
+    Date d = getJavaDate(index);
+    return d == null ? null : new java.sql.Date(d.getTime());
+  }
+
+  public java.sql.Time getTime(int index) throws SQLException {
+    Date d = getJavaDate(index);
+    return d == null ? null : new java.sql.Time(d.getTime());
+  }
+
+  public java.sql.Timestamp getTimestamp(int index) throws SQLException {
+    Date d = getJavaDate(index);
+    return d == null ? null : new java.sql.Timestamp(d.getTime());
+  }
+
+  public Object getObject(String label) throws SQLException {
+    return getObject(findColumn(label));
+  }
+
+  public String getString(String label) throws SQLException {
+    return getString(findColumn(label));
+  }
+
+  public int getInt(String label) throws SQLException {
+    return getInt(findColumn(label));
+  }
+
+  public long getLong(String label) throws SQLException {
+    return getLong(findColumn(label));
+  }
+
+  public short getShort(String label) throws SQLException {
+    return getShort(findColumn(label));
+  }
+
+  public float getFloat(String label) throws SQLException {
+    return getFloat(findColumn(label));
+  }
+
+  public double getDouble(String label) throws SQLException {
+    return getDouble(findColumn(label));
+  }
+
+  public java.math.BigDecimal getBigDecimal(String label) throws SQLException {
+    return getBigDecimal(findColumn(label));
+  }
+
+  public boolean getBoolean(String label) throws SQLException {
+    return getBoolean(findColumn(label));
+  }
+
+  public java.sql.Date getDate(String label) throws SQLException {
+    return getDate(findColumn(label));
+  }
+
+  public java.sql.Time getTime(String label) throws SQLException {
+    return getTime(findColumn(label));
+  }
+
+  public java.sql.Timestamp getTimestamp(String label) throws SQLException {
+    return getTimestamp(findColumn(label));
+  }
+
+  public java.sql.ResultSetMetaData getMetaData() throws SQLException {
+    checkOpen();
+    return new SQLTableMetaData(table);
+  }
+
+  public java.sql.Statement getStatement() throws SQLException {
+    checkOpen();
+    return statement;
+  }
+
+  public void close() throws SQLException {
+    closed = true;
+    current = null;
+  }
+
+  public int getType() throws SQLException {
+    checkOpen();
+    return TYPE_SCROLL_INSENSITIVE;
+  }
+
+  public int getConcurrency() throws SQLException {
+    checkOpen();
+    return CONCUR_READ_ONLY;
   }
 
   public void cancelRowUpdates() throws SQLException {
@@ -33,19 +324,7 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void close() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public void deleteRow() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public int findColumn(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public boolean first() throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -69,15 +348,7 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.math.BigDecimal getBigDecimal(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public java.math.BigDecimal getBigDecimal(int p0, int p1) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public java.math.BigDecimal getBigDecimal(int p0) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -94,14 +365,6 @@ public class SQLTableResultSet implements java.sql.ResultSet {
   }
 
   public java.sql.Blob getBlob(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public boolean getBoolean(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public boolean getBoolean(int p0) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -137,10 +400,6 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public int getConcurrency() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public String getCursorName() throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
@@ -149,23 +408,7 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Date getDate(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public java.sql.Date getDate(int p0, java.util.Calendar p1) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public java.sql.Date getDate(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public double getDouble(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public double getDouble(int p0) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -177,35 +420,7 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public float getFloat(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public float getFloat(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public int getHoldability() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public int getInt(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public int getInt(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public long getLong(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public long getLong(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public java.sql.ResultSetMetaData getMetaData() throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -241,10 +456,6 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public Object getObject(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public <T> T getObject(int p0, Class<T> p1) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
@@ -253,19 +464,11 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public Object getObject(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public java.sql.Ref getRef(String p0) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
   public java.sql.Ref getRef(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public int getRow() throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -285,31 +488,7 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public short getShort(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public short getShort(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public java.sql.Statement getStatement() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public String getString(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public String getString(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public java.sql.Time getTime(String p0, java.util.Calendar p1) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public java.sql.Time getTime(String p0) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -317,27 +496,11 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Time getTime(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public java.sql.Timestamp getTimestamp(String p0, java.util.Calendar p1) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Timestamp getTimestamp(String p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public java.sql.Timestamp getTimestamp(int p0, java.util.Calendar p1) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public java.sql.Timestamp getTimestamp(int p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public int getType() throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -365,31 +528,11 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public boolean isAfterLast() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public boolean isBeforeFirst() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public boolean isClosed() throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public boolean isFirst() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public boolean isLast() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public boolean isWrapperFor(Class<?> p0) throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public boolean last() throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -401,19 +544,7 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public boolean next() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public boolean previous() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
   public void refreshRow() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
-  public boolean relative(int p0) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -772,9 +903,4 @@ public class SQLTableResultSet implements java.sql.ResultSet {
   public void updateTimestamp(int p0, java.sql.Timestamp p1) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
-
-  public boolean wasNull() throws SQLException {
-    throw new SQLFeatureNotSupportedException();
-  }
-
 }
