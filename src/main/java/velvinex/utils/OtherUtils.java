@@ -4,15 +4,19 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 /**
- * SKELETON: to be written (issue 2).
+ * List helpers of the engine.
  */
 public class OtherUtils {
 
+  /** Appends the elements of src to dest. */
   public static void copyList(Vector dest, Vector src) {
-    throw new UnsupportedOperationException();
+    dest.addAll(src);
   }
 
+  /** A new list: the elements of first, then those of second. */
   public static ArrayList createCommonList(ArrayList first, ArrayList second) {
-    throw new UnsupportedOperationException();
+    ArrayList list = new ArrayList(first);
+    list.addAll(second);
+    return list;
   }
 }
