@@ -44,7 +44,9 @@ class RecordComparator implements Comparator {
 				Value v1 = rec1.getValue(positions[i]);
 				Value v2 = rec2.getValue(positions[i]);
 				// null values at the end
-				if (v2.isNull())
+				if (v1.isNull() && v2.isNull())
+					result = 0;
+				else if (v2.isNull())
 					return -1;
 				else if (v1.isNull())
 					return 1;

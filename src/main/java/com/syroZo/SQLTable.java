@@ -144,7 +144,7 @@ public class SQLTable implements Serializable{
   }
 
   public ResultSet getResultSet(Statement stmt){
-    return new SQLTableResultSet(this, this.formatter);
+    return new SQLTableResultSet(this, this.formatter, stmt);
   }
 
   public void flushData(){
@@ -745,9 +745,10 @@ public class SQLTable implements Serializable{
       Expression expr = (Expression)exprs.get(exprIndex);
       if (expr.collect(10).size() > 0)
         containsAll = 1;
-      funcs = expr.collect(11);
-      if (funcs.size() > 0)
+      if (expr.collect(11).size() > 0){
+        funcs = expr.collect(11);
         getValueMode = 1;
+      }
     }
 
     if (containsAll == 1 && getValueMode == 1){
@@ -966,7 +967,6 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
   SQLTable selectAggregates(Vector exprs)throws Exception{
     Expression expr;
     Columns cols = new Columns();
-    SQLTable table = new SQLTable(cols);
     Object[] values = new Object[exprs.size()];
 
     Record old = new Record(this.getColumns());
@@ -985,6 +985,7 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
       }
       cols.add(resultColumn);
     }
+    SQLTable table = new SQLTable(cols);
 
     Expression.resetAllFunc(exprs);
     this.beforeFirst(); //iterate whole table record

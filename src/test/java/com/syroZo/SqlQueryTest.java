@@ -112,6 +112,8 @@ public class SqlQueryTest {
 		assertEquals("Dan;Cid;Bob;Ann", q("SELECT name FROM emp ORDER BY name DESC"));
 		assertEquals("Ann;Dan", q("SELECT TOP 2 name FROM emp ORDER BY sal"));
 		assertEquals("Ann;Bob", q("SELECT TOP 50 PERCENT name FROM emp ORDER BY id"));
+		c.executeUpdate("INSERT INTO emp (id, name) VALUES (5, 'Eve')");
+		assertEquals("Dan,2;Bob,1;Cid,1;Ann,null;Eve,null", q("SELECT name, boss FROM emp ORDER BY boss DESC, name"));
 	}
 
 	@Test
@@ -210,6 +212,7 @@ public class SqlQueryTest {
 		fails(c, "DELETE FROM nosuch", null, "nosuch");
 		fails(c, "SELECT nocol FROM emp", null, "nocol");
 		fails(c, "SELECT nofunc(name) FROM emp", null, "nofunc");
+		fails(c, "SELECT dept, COUNT(*) AS n FROM emp", null, "dept");
 		fails(c, "SELECT name FROM emp WHERE id = ? OR id = ?", parms(1), "2");
 	}
 }

@@ -51,7 +51,6 @@ public class SwapData extends MemoryData {
 	            SwapManager.sortRecordsBuffer,
 	            SwapManager.sortNumberOfFiles,
 	            comparator);
-	    clear();
 	    return mergeSort;
 	}
 	

@@ -83,6 +83,7 @@ public class CsvDriverTest {
         "SELECT e.NAME, d.DNAME FROM emp e JOIN dept d ON e.DEPT = d.DID WHERE e.ID > ? ORDER BY e.NAME");
     ps.setInt(1, 1);
     ResultSet rs = ps.executeQuery();
+    assertSame(ps, rs.getStatement());
     ResultSetMetaData md = rs.getMetaData();
     assertEquals(2, md.getColumnCount());
     assertEquals("NAME", md.getColumnName(1));

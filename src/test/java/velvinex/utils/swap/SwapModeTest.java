@@ -51,6 +51,8 @@ public class SwapModeTest {
     }
     String out = dump(c.executeQuery("SELECT ID, S, D FROM T WHERE ID < ? AND S > ? ORDER BY S, ID DESC",
         parms(new Object[] {new Integer(300), "s"})));
+    out += dump(c.executeQuery("SELECT COUNT(*) AS N, SUM(ID) AS T FROM T"));
+    out += dump(c.executeQuery("SELECT ID FROM T ORDER BY X, ID DESC")).substring(0, 500);
     out += c.executeUpdate("UPDATE T SET S = ?, X = ? WHERE ID < ?", parms(new Object[] {"u", null, new Integer(50)}));
     out += c.executeUpdate("DELETE FROM T WHERE L > ? OR S = ?", parms(new Object[] {new Long(1500 * 100000000L), "s5"}));
     out += dump(c.executeQuery("SELECT * FROM T WHERE X < ? ORDER BY X DESC", parms(new Object[] {new Double(1)})));
