@@ -149,7 +149,6 @@ public class SqlQueryTest {
 	@Test
 	public void subqueriesUnionsIndex() throws Exception {
 		assertEquals("Bob;Cid", q("SELECT x.name FROM (SELECT name, sal FROM emp WHERE sal > 150) x ORDER BY x.name"));
-		assertEquals("Cid", q("SELECT name FROM emp WHERE dept = (SELECT code FROM dept WHERE title = 'Beta')"));
 		assertEquals("Cid", q("SELECT name FROM emp WHERE sal = (SELECT COUNT(*) FROM dept) * 100"));
 		assertEquals("A;B;C", q("SELECT dept FROM emp WHERE id < 3 UNION SELECT code FROM dept ORDER BY 1"));
 		assertEquals("A;A;B",
@@ -159,6 +158,10 @@ public class SqlQueryTest {
 		c.registerHashIndex(new HashIndex(c.getTable("emp"), key), "byDept");
 		assertEquals("Ann;Bob", q("SELECT name FROM byDept('A') ORDER BY name"));
 		assertEquals("Cid", q("SELECT i.name FROM byDept(?) i", parms("B")));
+		SQL sub = Catalog.prepareQuery("SELECT name FROM emp WHERE dept = (SELECT code FROM dept WHERE title = 'Beta')");
+		assertEquals("Cid", rows(c.executeQuery(sub)));
+		c.executeUpdate("UPDATE dept SET code = 'A' WHERE title = 'Beta'");
+		assertEquals("Ann;Bob", rows(c.executeQuery(sub)));
 	}
 
 	String q(String sql, Hashtable p) throws Exception {

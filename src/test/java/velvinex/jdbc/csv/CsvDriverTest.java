@@ -111,6 +111,8 @@ public class CsvDriverTest {
     assertTrue(rs.isAfterLast());
     ps.setInt(1, 2);
     assertEquals("Cid,Sales;Dan,Ops", rows(ps.executeQuery()));
+    CsvDriver.registerFunction("com.syroZo.SimpleFuncs", "LOWER");
+    assertEquals("cid", rows(c.createStatement().executeQuery("SELECT LOWER(NAME) AS L FROM emp WHERE ID = 3")));
     c.close();
   }
 
