@@ -745,8 +745,9 @@ public class SQLTable implements Serializable{
       Expression expr = (Expression)exprs.get(exprIndex);
       if (expr.collect(10).size() > 0)
         containsAll = 1;
-      if (expr.collect(11).size() > 0){
-        funcs = expr.collect(11);
+      Vector columnRefs = expr.collect(11);
+      if (columnRefs.size() > 0){
+        funcs = columnRefs;
         getValueMode = 1;
       }
     }
