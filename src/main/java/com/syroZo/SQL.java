@@ -127,6 +127,7 @@ public class SQL {
       throw new Exception(messages[2]);
     }
     SQLTable joinedTable = loadTables(c, fromItems);
+    joinedTable.setTableSpace(c);  // the scalar subqueries run against it
 
     // Collect ORDER BY columns which is not included in SELECT columns
     SortItems oc = getOrderBy();  // ORDER columns
@@ -141,6 +142,9 @@ public class SQL {
     if(resultColumns == null) {
       throw new SQLEngineException(messages[1]);
     }
+    if(tableColumns != null) {
+      joinedTable = joinedTable.selectWhere(tableColumns);
+    }
     if(whereConds != null && groupedColumns == null) {
       Boolean filter = joinedTable.applyAggregate(whereConds);
       if(filter == null) {
@@ -149,25 +153,22 @@ public class SQL {
       if(!filter.booleanValue()) {
         return new SQLTable(joinedTable.getColumns());
       }
-    } else {
-      if(tableColumns != null) {
-        joinedTable = joinedTable.selectWhere(tableColumns);
-      }
     }
     Catalog.instance.executeUpdate(messages[0]); 
 
     DataIF ff = null;  // data of the table sorted before the selection
 
-    // ORDER BY columns which are not among the selected columns
-    // must be sorted on the source table before the selection,
+    // When an ORDER BY column is not among the selected columns,
+    // the source table is sorted before the selection by every ORDER BY column it holds,
     // the remaining ones are sorted on the output table.
 
     if((oc != null) && !oc.isFlagged()) {
       // Select only columns which is absent in selected columns
       newOC = 
-        oc.subtract(SQLTable.buildResultColumns(joinedTable.getColumns(), resultColumns).intersect(oc));
+        oc.subtract(SQLTable.buildResultColumns(joinedTable.getColumns(), resultColumns, c).intersect(oc));
       if(newOC.size() > 0) {
-        // Sort columns which is absent in selected columns.
+        // Sort by every ORDER BY column that the table holds.
+        newOC = joinedTable.getColumns().intersect(oc);
         // Clone all table columns.
         if(joinedTable.isTableInMemoryOnly()) {
           joinedTable = (SQLTable) joinedTable.clone();
@@ -180,6 +181,7 @@ public class SQL {
     }
 
     // Select statement
+    joinedTable.setTableSpace(c);
     SQLTable outTable;
     if(groupedColumns != null) {
       GroupTable2 gt = joinedTable.groupBy(new Columns(groupedColumns));

@@ -539,12 +539,22 @@ public class SQLTable implements Serializable{
     return aggregateCheck;
   }
 
+  // The scalar subqueries of the conditions run before this table is walked, since they may walk its data
+  private void runSubqueries(Vector conditions) throws Exception{
+    for (int i = 0; i < conditions.size(); i++){
+      Vector funcs = ((BinaryCondition)conditions.get(i)).collect(14);
+      for (int k = 0; k < funcs.size(); k++)
+        ((SubqueryFunc)funcs.get(k)).exec(this, null);
+    }
+  }
+
   int deleteWhere(Vector whereConditions) throws Exception{
     if (whereConditions == null)
       whereConditions = new Vector();
 
     int deleted_rows = 0;
     int i = 0;
+    runSubqueries(whereConditions);
     beforeFirst();
     while (hasNext()) {
       Record temp = next();
@@ -581,6 +591,7 @@ public class SQLTable implements Serializable{
 
     int updated_rows = 0;
     int i = 0;
+    runSubqueries(whereConditions);
     beforeFirst();
     while(this.hasNext()){
       Record temp = next();
@@ -621,6 +632,7 @@ public class SQLTable implements Serializable{
 
   SQLTable selectWhere(Vector whereConditions)throws Exception{
     SQLTable table = new SQLTable(this.getColumns(), createData());
+    runSubqueries(whereConditions);
     beforeFirst();
     while (hasNext()){
       Record tuple = next();
@@ -834,7 +846,7 @@ public class SQLTable implements Serializable{
     return result;
   }
 
-static Columns buildResultColumns(Columns columns, Vector exprs)
+static Columns buildResultColumns(Columns columns, Vector exprs, Catalog space)
     throws Exception {
   Columns finalColumns = new Columns();
   Value value;
@@ -845,6 +857,7 @@ static Columns buildResultColumns(Columns columns, Vector exprs)
     Column resultColumn;
     expr = (Expression) exprs.get(i);
     SQLTable temp = new SQLTable(columns);
+    temp.setTableSpace(space);
 
     value = expr.exec(temp, dummyRecord);
     if(expr instanceof ColumnPattern){
@@ -932,7 +945,7 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
 }
 
   SQLTable selectRows(Vector exprs) throws Exception{
-    Columns cols = buildResultColumns(this.getColumns(), exprs);
+    Columns cols = buildResultColumns(this.getColumns(), exprs, getTableSpace());
     SQLTable table = new SQLTable(cols);
     Value value;
     Expression expr;

@@ -164,6 +164,23 @@ public class SqlQueryTest {
 		assertEquals("Ann;Bob", rows(c.executeQuery(sub)));
 	}
 
+	@Test
+	public void scalarSubqueryOverTableWithoutCatalog() throws Exception {
+		assertEquals("Bob;Cid", q("SELECT e.name FROM emp e JOIN dept d ON e.dept = d.code"
+				+ " WHERE e.sal > (SELECT AVG(sal) FROM emp) ORDER BY 1"));
+		assertEquals("Alpha,4;Beta,4;Gamma,4", q("SELECT title, (SELECT COUNT(*) FROM emp) AS n FROM dept"));
+	}
+
+	@Test
+	public void orderByUnselectedColumnBeforeSelectedOne() throws Exception {
+		assertEquals("Cid;Ann;Bob;Dan", q("SELECT name FROM emp ORDER BY dept DESC, name"));
+	}
+
+	@Test
+	public void havingWithoutGroupByKeepsWhere() throws Exception {
+		assertEquals("2", q("SELECT COUNT(*) AS k FROM emp WHERE dept = 'A' HAVING COUNT(*) > 0"));
+	}
+
 	String q(String sql, Hashtable p) throws Exception {
 		return rows(c.executeQuery(sql, p));
 	}

@@ -51,6 +51,14 @@ public class SqlUpdateTest {
 	}
 
 	@Test
+	public void scalarSubqueryOverTheWalkedTable() throws Exception {
+		assertEquals("Bob;Cid", q("SELECT name FROM emp WHERE sal > (SELECT AVG(sal) FROM emp)"));
+		assertEquals(2, u("UPDATE emp SET sal = 0 WHERE sal < (SELECT AVG(sal) FROM emp)"));
+		assertEquals(2, u("DELETE FROM emp WHERE sal < (SELECT AVG(sal) FROM emp)"));
+		assertEquals("2,200;3,300", q("SELECT id, sal FROM emp ORDER BY id"));
+	}
+
+	@Test
 	public void listenerAndEmptyStatement() throws Exception {
 		final StringBuilder ops = new StringBuilder();
 		c.addSQLTableListener("emp", new SQLTableListener() {
