@@ -124,10 +124,16 @@ public class DefaultStoreData implements DataIF {
   }
 
   public int size() {
-    int size = 0;
-    for (beforeFirst(); hasNext(); next())
-      size++;
-    return size;
+    try {
+      StoreTableReaderIF counter = storeTable.getReader();  // its own reader: the walk's cursor stays
+      try {
+        return counter.getRecordCount();
+      } finally {
+        counter.close();
+      }
+    } catch (StoreException ex) {
+      throw new UnknownError(messages[3] + ex.getMessage());
+    }
   }
 
   public DataIF cloneData() {

@@ -148,6 +148,19 @@ public class CsvStoreTest {
   }
 
   @Test
+  public void countsStoreDataRows() throws Exception {
+    StringBuilder b = new StringBuilder("N\n");
+    for (int i = 0; i < 300; i++)
+      b.append(i + "\n");
+    CSVTable t = table("g.csv", b.toString());
+    StoreTableReaderIF rd = t.getReader();
+    Catalog c = new Catalog();
+    c.registerTable(new SQLTable(DefaultSQLTableAdapter.convertFields2Columns(rd.getFields()), new DefaultStoreData(t)), "G");
+    rd.close();
+    assertEquals("300\n", dump(c.executeQuery("SELECT COUNT(*) AS K FROM G")));
+  }
+
+  @Test
   public void sortsStoreDataThroughMergeSort() throws Exception {
     StringBuilder b = new StringBuilder("NAME\tN\n");
     for (int i = 0; i < 50; i++)
