@@ -13,7 +13,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.nio.file.StandardOpenOption;
 import java.sql.Types;
 import java.util.Arrays;
@@ -286,7 +289,10 @@ public class SwapFile {
 	   }
 	   else 
 	   {
-		outs.write (fitToLength(value, fixLength).getBytes(charset));
+		ByteBuffer bytes = ByteBuffer.wrap(new byte[fixLength]); // cut on a whole character, zero bytes pad
+		Charset.forName(charset).newEncoder().onMalformedInput(CodingErrorAction.REPLACE)
+			.onUnmappableCharacter(CodingErrorAction.REPLACE).encode(CharBuffer.wrap(value), bytes, true);
+		outs.write(bytes.array());
 	   }                      
 	}                    
 	/**
@@ -359,20 +365,6 @@ public class SwapFile {
 		default:
 			throw new Exception(SwapFile.strings[0]);
 		}
-	}
-
-	/**
-	 * 字符串长度不足
-	 * @param fixLength int
-	 * @return String
-	 */
-	private String fitToLength(String src, int fixLength) {
-		StringBuffer sb = new StringBuffer(src);
-		if (src != null && src.length() > fixLength){// truncate string if needed
-			return src.substring(0, fixLength);  
-		}
-		sb.setLength(fixLength);
-		return sb.toString();
 	}
 
 	/**

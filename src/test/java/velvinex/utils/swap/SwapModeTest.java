@@ -91,4 +91,26 @@ public class SwapModeTest {
       dir.delete();
     }
   }
+
+  @Test
+  public void swapTableKeepsRowsAfterTextOfSeveralBytes() throws Exception {
+    Catalog.setSwapMode();
+    SwapManager.charset = "UTF-8";
+    try {
+      Columns cs = new Columns();
+      cs.add(new Column("ID", 2));
+      cs.add(new Column("NAME", 0));
+      SQLTable t = new SQLTable(cs);
+      String[] names = {"Ann", "Zo\u00eb \u00d1and\u00fa", "Bob", "\u00e9".repeat(50), "Di"};
+      for (int i = 0; i < names.length; i++)
+        t.insert(new Object[] {new Integer(i + 1), names[i]});
+      Catalog c = new Catalog();
+      c.registerTable(t, "T");
+      assertEquals("1|Ann\n2|Zo\u00eb \u00d1and\u00fa\n3|Bob\n4|" + "\u00e9".repeat(25) + "\n5|Di\n",
+          dump(c.executeQuery("SELECT * FROM T")));
+    } finally {
+      Catalog.setMemoryMode();
+      SwapManager.resetParams();
+    }
+  }
 }
