@@ -530,6 +530,7 @@ public class SQLTable implements Serializable{
 
     BinaryCondition aggregate = ((BinaryCondition)aggregates.get(0));
     Boolean aggregateCheck = new Boolean(false);
+    runSubqueries(aggregates);
     this.beforeFirst();
     while(this.hasNext()){
       Record temp = this.next();
@@ -539,10 +540,14 @@ public class SQLTable implements Serializable{
     return aggregateCheck;
   }
 
-  // The scalar subqueries of the conditions run before this table is walked, since they may walk its data
-  private void runSubqueries(Vector conditions) throws Exception{
-    for (int i = 0; i < conditions.size(); i++){
-      Vector funcs = ((BinaryCondition)conditions.get(i)).collect(14);
+  // The scalar subqueries of the conditions, assignments or expressions run before this table is walked,
+  // since they may walk its data
+  private void runSubqueries(Vector items) throws Exception{
+    for (int i = 0; i < items.size(); i++){
+      Object item = items.get(i);
+      if (item instanceof ColumnBinding)
+        item = ((ColumnBinding)item).getExpression();
+      Vector funcs = item instanceof Expression ? ((Expression)item).collect(14) : ((BinaryCondition)item).collect(14);
       for (int k = 0; k < funcs.size(); k++)
         ((SubqueryFunc)funcs.get(k)).exec(this, null);
     }
@@ -592,6 +597,7 @@ public class SQLTable implements Serializable{
     int updated_rows = 0;
     int i = 0;
     runSubqueries(whereConditions);
+    runSubqueries(updates);
     beforeFirst();
     while(this.hasNext()){
       Record temp = next();
@@ -950,6 +956,7 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
     Value value;
     Expression expr;
 
+    runSubqueries(exprs);
     this.beforeFirst();
     while (this.hasNext()) {
       ArrayList newRow = new ArrayList();
@@ -984,11 +991,13 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
     Object[] values = new Object[exprs.size()];
 
     Record old = new Record(this.getColumns());
+    SQLTable probe = new SQLTable(this.getColumns());
+    probe.setTableSpace(getTableSpace());
 
     for (int j = 0; j < exprs.size(); j++)
     {
       expr = (Expression) exprs.get(j);
-      Value value = expr.exec(new SQLTable(this.getColumns()), old);
+      Value value = expr.exec(probe, old);
       values[j] = value.getObject();
       value.getType();
       Column resultColumn = new Column(expr.getAlias(), value.getType());
@@ -1002,6 +1011,7 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
     SQLTable table = new SQLTable(cols);
 
     Expression.resetAllFunc(exprs);
+    runSubqueries(exprs);
     this.beforeFirst(); //iterate whole table record
     while (this.hasNext()) {
       Record temp = next();

@@ -172,6 +172,22 @@ public class SqlQueryTest {
 	}
 
 	@Test
+	public void scalarSubqueryInSelectListHavingAndSetOverTheWalkedTable() throws Exception {
+		c.registerTable(table("item:0,cat:0,qty:2", "pen", "b", 12, "ink", "a", 3, "cup", "b", 7, "mug", "a", 20,
+				"box", "c", 1), "stock");
+		c.registerTable(table("cat:0,label:0", "a", "Alpha", "b", "Beta"), "cats");
+		assertEquals("pen,5;ink,5;cup,5;mug,5;box,5", q("SELECT item, (SELECT COUNT(*) FROM stock) AS n FROM stock"));
+		assertEquals("5,2", q("SELECT COUNT(*) AS k, (SELECT COUNT(*) FROM cats) AS m FROM stock"));
+		assertEquals("a,2,2;b,2,2;c,1,2", q("SELECT cat, COUNT(*) AS k, (SELECT COUNT(*) FROM cats) AS m"
+				+ " FROM stock GROUP BY cat ORDER BY cat"));
+		assertEquals("5,43", q("SELECT COUNT(*) AS k, (SELECT SUM(qty) FROM stock) AS m FROM stock"));
+		assertEquals("5", q("SELECT COUNT(*) AS k FROM stock HAVING COUNT(*) >"
+				+ " (SELECT COUNT(*) FROM stock WHERE cat = 'b')"));
+		assertEquals(2, c.executeUpdate("UPDATE stock SET qty = (SELECT SUM(qty) FROM stock) WHERE cat = 'b'"));
+		assertEquals("pen,43;ink,3;cup,43;mug,20;box,1", q("SELECT item, qty FROM stock"));
+	}
+
+	@Test
 	public void orderByUnselectedColumnBeforeSelectedOne() throws Exception {
 		assertEquals("Cid;Ann;Bob;Dan", q("SELECT name FROM emp ORDER BY dept DESC, name"));
 	}
