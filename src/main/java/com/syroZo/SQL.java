@@ -271,12 +271,14 @@ public class SQL {
     }
   }
 
-  private Set collectFunctionTableNames() {
+  // The tables of the sub-queries in the conditions or expressions
+  private Set collectFunctionTableNames(Vector items) {
     HashSet set = new HashSet();
-    if(projections != null) {
-      for(int j=0; j<projections.size(); j++) {
+    if(items != null) {
+      for(int j=0; j<items.size(); j++) {
+        Object item = items.elementAt(j);
         // 14 selects the sub-query functions
-        Vector funcs = ((BinaryCondition) projections.elementAt(j)).collect(14);
+        Vector funcs = item instanceof Expression ? ((Expression) item).collect(14) : ((BinaryCondition) item).collect(14);
         for(int i=0; i<funcs.size(); i++) {
           SubqueryFunc func = (SubqueryFunc) funcs.elementAt(i);
           set.addAll(func.getSubquerySQL().getUsedTableNames());
@@ -300,7 +302,9 @@ public class SQL {
         }
       }
     }
-    set.addAll(collectFunctionTableNames());
+    set.addAll(collectFunctionTableNames(columns));
+    set.addAll(collectFunctionTableNames(projections));
+    set.addAll(collectFunctionTableNames(whereConditions));
     return set;
   }
 

@@ -630,6 +630,8 @@ public class SQLTable implements Serializable{
         BinaryCondition wc = (BinaryCondition)whereConditions.get(index);
         wc.reset();
       }
+      for (int index = 0; index < updates.size(); index++)
+        ((ColumnBinding)updates.get(index)).getExpression().reset();
       return updated_rows;
     }
   else

@@ -47,6 +47,13 @@ public class UpdateDML extends DML{
 			}
 		}
 
+		// and those of the subqueries in the assignments
+		for (int i = 0; i < assignments.size(); i++){
+			Vector sfuncs = ((ColumnBinding)assignments.get(i)).getExpression().collect(14);
+			for (int j = 0; j < sfuncs.size(); j++)
+				ret.addAll(((SubqueryFunc)sfuncs.get(j)).getSubquerySQL().getUsedTableNames());
+		}
+
 		return ret;
 	}
 }

@@ -59,6 +59,19 @@ public class SqlUpdateTest {
 	}
 
 	@Test
+	public void preparedUpdateRunAgainRecomputesItsSetSubquery() throws Exception {
+		c.registerTable(SqlQueryTest.table("name:0,team:0,pts:2", "zoe", "red", 30, "abe", "blue", 10,
+				"kim", "red", 5), "players");
+		c.registerTable(SqlQueryTest.table("team:0,city:0", "red", "Oslo", "blue", "Riga", "green", "Lima"), "teams");
+		DML d = Catalog.prepareUpdate("UPDATE players SET pts = (SELECT COUNT(*) FROM teams) WHERE name = 'abe'");
+		assertEquals(1, c.executeUpdate(d));
+		assertEquals("3", q("SELECT pts FROM players WHERE name = 'abe'"));
+		u("INSERT INTO teams (team, city) VALUES ('gold', 'Kiev')");
+		assertEquals(1, c.executeUpdate(d));
+		assertEquals("4", q("SELECT pts FROM players WHERE name = 'abe'"));
+	}
+
+	@Test
 	public void listenerAndEmptyStatement() throws Exception {
 		final StringBuilder ops = new StringBuilder();
 		c.addSQLTableListener("emp", new SQLTableListener() {

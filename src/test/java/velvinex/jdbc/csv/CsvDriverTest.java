@@ -221,6 +221,21 @@ public class CsvDriverTest {
   }
 
   @Test
+  public void subqueriesOverAnotherFileInSelectListHavingAndSetAreLoaded() throws Exception {
+    write("players", "NAME\tTEAM\tPTS", "zoe\tred\t30", "abe\tblue\t10", "kim\tred\t5");
+    write("teams", "TEAM\tCITY", "red\tOslo", "blue\tRiga", "green\tLima");
+    write("vip", "NAME", "zoe");
+    assertEquals("zoe,3;abe,3;kim,3", query("SELECT name, (SELECT COUNT(*) FROM teams) AS t FROM players"));
+    assertEquals("red,2", query("SELECT team, COUNT(*) AS n FROM players GROUP BY team"
+        + " HAVING COUNT(*) > (SELECT COUNT(*) FROM vip)"));
+    assertEquals("3", query("SELECT COUNT(*) AS n FROM players HAVING COUNT(*) > (SELECT COUNT(*) FROM vip)"));
+    Connection c = conn();
+    assertEquals(2, c.createStatement().executeUpdate("UPDATE players SET pts = (SELECT COUNT(*) FROM teams) WHERE team = 'red'"));
+    c.close();
+    assertEquals("zoe,3;abe,10;kim,3", query("SELECT name, pts FROM players"));
+  }
+
+  @Test
   public void errorsRaiseSQLException() throws Exception {
     Connection c = conn();
     Statement st = c.createStatement();
