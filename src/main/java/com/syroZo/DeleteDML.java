@@ -31,13 +31,7 @@ public class DeleteDML extends DML {
 	 */
 	public Set getUsedTableNames() {
 		Set names = super.getUsedTableNames();
-		if (conditions != null) {
-			for (int i = 0; i < conditions.size(); i++) {
-				Vector funcs = ((BinaryCondition) conditions.get(i)).collect(Expression.COLLECT_FUNCTION);
-				for (int j = 0; j < funcs.size(); j++)
-					names.addAll(((SubqueryFunc) funcs.get(j)).getSubquerySQL().getUsedTableNames());
-			}
-		}
+		names.addAll(SQL.collectFunctionTableNames(conditions));
 		return names;
 	}
 }

@@ -271,19 +271,27 @@ public class SQL {
     }
   }
 
-  // The tables of the sub-queries in the conditions or expressions
-  private Set collectFunctionTableNames(Vector items) {
-    HashSet set = new HashSet();
-    if(items != null) {
-      for(int j=0; j<items.size(); j++) {
-        Object item = items.elementAt(j);
-        // 14 selects the sub-query functions
-        Vector funcs = item instanceof Expression ? ((Expression) item).collect(14) : ((BinaryCondition) item).collect(14);
-        for(int i=0; i<funcs.size(); i++) {
-          SubqueryFunc func = (SubqueryFunc) funcs.elementAt(i);
-          set.addAll(func.getSubquerySQL().getUsedTableNames());
-        }
+  // The sub-query functions of the conditions, assignments or expressions
+  static Vector collectSubqueries(Vector items) {
+    Vector funcs = new Vector();
+    for(int j=0; items != null && j<items.size(); j++) {
+      Object item = items.elementAt(j);
+      if(item instanceof ColumnBinding) {
+        item = ((ColumnBinding) item).getExpression();
       }
+      // 14 selects the sub-query functions
+      funcs.addAll(item instanceof Expression ? ((Expression) item).collect(14) : ((BinaryCondition) item).collect(14));
+    }
+    return funcs;
+  }
+
+  // The tables of the sub-queries in the conditions, assignments or expressions
+  static Set collectFunctionTableNames(Vector items) {
+    HashSet set = new HashSet();
+    Vector funcs = collectSubqueries(items);
+    for(int i=0; i<funcs.size(); i++) {
+      SubqueryFunc func = (SubqueryFunc) funcs.elementAt(i);
+      set.addAll(func.getSubquerySQL().getUsedTableNames());
     }
     return set;
   }

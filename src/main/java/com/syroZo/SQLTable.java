@@ -543,14 +543,9 @@ public class SQLTable implements Serializable{
   // The scalar subqueries of the conditions, assignments or expressions run before this table is walked,
   // since they may walk its data
   private void runSubqueries(Vector items) throws Exception{
-    for (int i = 0; i < items.size(); i++){
-      Object item = items.get(i);
-      if (item instanceof ColumnBinding)
-        item = ((ColumnBinding)item).getExpression();
-      Vector funcs = item instanceof Expression ? ((Expression)item).collect(14) : ((BinaryCondition)item).collect(14);
-      for (int k = 0; k < funcs.size(); k++)
-        ((SubqueryFunc)funcs.get(k)).exec(this, null);
-    }
+    Vector funcs = SQL.collectSubqueries(items);
+    for (int k = 0; k < funcs.size(); k++)
+      ((SubqueryFunc)funcs.get(k)).exec(this, null);
   }
 
   int deleteWhere(Vector whereConditions) throws Exception{

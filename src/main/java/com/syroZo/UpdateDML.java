@@ -34,25 +34,9 @@ public class UpdateDML extends DML{
 		Set ret = new HashSet();
 		ret.add(getPrimaryTableName());
 
-		if (conditions != null){
-			for (int i = 0; i < conditions.size(); i++){
-				BinaryCondition cond = (BinaryCondition)conditions.get(i);
-				// add the tables used by the subqueries in the condition
-				Vector sfuncs = cond.collect(14);
-				for (int j = 0; j < sfuncs.size(); j++){
-					SubqueryFunc sfunc = (SubqueryFunc)sfuncs.get(j);
-					SQL sql = sfunc.getSubquerySQL();
-					ret.addAll(sql.getUsedTableNames());
-				}
-			}
-		}
-
-		// and those of the subqueries in the assignments
-		for (int i = 0; i < assignments.size(); i++){
-			Vector sfuncs = ((ColumnBinding)assignments.get(i)).getExpression().collect(14);
-			for (int j = 0; j < sfuncs.size(); j++)
-				ret.addAll(((SubqueryFunc)sfuncs.get(j)).getSubquerySQL().getUsedTableNames());
-		}
+		// add the tables used by the subqueries in the conditions and the assignments
+		ret.addAll(SQL.collectFunctionTableNames(conditions));
+		ret.addAll(SQL.collectFunctionTableNames(assignments));
 
 		return ret;
 	}
