@@ -156,6 +156,7 @@ public class MemoryData implements DataIF {
 	public void clear() {
 		position = -1;
 		rows.clear();
+		deletedRows.clear();
 		return;
 	}
 

@@ -558,7 +558,10 @@ public class Record {
 	//Get the object for particular column
 	public Object getObject(Column col)
         throws SQLEngineException{
-		return getValue(col).getObject();
+		Value val = getValue(col);
+		if (val == null)
+			throw new SQLEngineException(messages[5] + col.getName() + messages[4]);
+		return val.getObject();
 	}
     //Set the object for particular column
     public void setObject(Column col,Object value)

@@ -66,7 +66,7 @@ class RecordComparator implements Comparator {
 	}
 
 	public boolean equals(Object r) {
-		return compare(this, r) == 0;
+		return super.equals(r);
 	}
 
 	private static String[] messages;

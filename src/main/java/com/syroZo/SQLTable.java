@@ -256,7 +256,7 @@ public class SQLTable implements Serializable{
   }
 
   public boolean hasNext(){
-    if(this.maxRows > 0 && cursor + 1 >= this.maxRows)
+    if(this.maxRows > 0 && cursor + 1 >= (maxRowsType == 1 ? getRowCount() : this.maxRows))
       return false;
     else
       return getData().hasNext();
@@ -448,10 +448,13 @@ public class SQLTable implements Serializable{
     Statement stmt = null;
     ResultSet  rs = null;
     stmt = conn.createStatement();
-    rs = stmt.executeQuery(query);
-    getDataFromDB(rs);
-    rs.close();
-    stmt.close();
+    try {
+      rs = stmt.executeQuery(query);
+      getDataFromDB(rs);
+      rs.close();
+    } finally {
+      stmt.close();
+    }
   }
 
   /**

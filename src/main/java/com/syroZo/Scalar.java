@@ -66,6 +66,10 @@ class Scalar {
 				toReturn = String.valueOf(doubleValue);
 			} else if (longValue != 0) {
 				toReturn = String.valueOf(longValue);
+			} else if (objectValue != null) {
+				toReturn = String.valueOf(objectValue);
+			} else if (boolValue) {
+				toReturn = String.valueOf(boolValue);
 			}
 		}
 		return toReturn;

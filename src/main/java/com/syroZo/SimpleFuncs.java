@@ -543,11 +543,11 @@ public class SimpleFuncs{
   }
 
   public static Double nvl(Double a, Integer defaultVal){
-    return (a == null) ? new Double(defaultVal.floatValue()) : a;
+    return (a == null) ? new Double(defaultVal.doubleValue()) : a;
   }
 
   public static Double nvl(Double a, Long defaultVal){
-    return (a == null) ? new Double(defaultVal.floatValue()) : a;
+    return (a == null) ? new Double(defaultVal.doubleValue()) : a;
   }
 
   public static String nvl(String a, String defaultVal){
@@ -615,7 +615,7 @@ public class SimpleFuncs{
   public static String sub_string(String s, Integer begin, Integer len){
     String ret = null;
     if (s == null || begin == null || len == null) return null;
-    ret = s.substring(begin.intValue(), len.intValue());
+    ret = s.substring(begin.intValue(), begin.intValue() + len.intValue());
     return ret;
   }
 

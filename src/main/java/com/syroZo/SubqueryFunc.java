@@ -80,7 +80,7 @@ public class SubqueryFunc extends Expression{
     if (conds != null){
       for (int i = 0; i < conds.size(); i++){
 	BinaryCondition cond = (BinaryCondition)conds.get(i);
-	ret = cond.collect(f);
+	ret.addAll(cond.collect(f));
       }
     }
 

@@ -112,6 +112,11 @@ public class SqlQueryTest {
 		assertEquals("Dan;Cid;Bob;Ann", q("SELECT name FROM emp ORDER BY name DESC"));
 		assertEquals("Ann;Dan", q("SELECT TOP 2 name FROM emp ORDER BY sal"));
 		assertEquals("Ann;Bob", q("SELECT TOP 50 PERCENT name FROM emp ORDER BY id"));
+		SQLTable top = c.executeQuery("SELECT TOP 50 PERCENT name FROM emp ORDER BY id");
+		int walked = 0;
+		for (top.beforeFirst(); top.hasNext(); top.next())
+			walked++;
+		assertEquals(2, walked);
 		c.executeUpdate("INSERT INTO emp (id, name) VALUES (5, 'Eve')");
 		assertEquals("Dan,2;Bob,1;Cid,1;Ann,null;Eve,null", q("SELECT name, boss FROM emp ORDER BY boss DESC, name"));
 	}
@@ -219,6 +224,11 @@ public class SqlQueryTest {
 			Catalog.registerFunction("nvl", SimpleFuncs.class.getName());
 		} catch (Exception e) {
 		}
+		try {
+			Catalog.registerFunction("sub_string", SimpleFuncs.class.getName());
+		} catch (Exception e) {
+		}
+		assertEquals("nn", q("SELECT SUB_STRING(name, 1, 2) AS s FROM emp WHERE id = 1"));
 		assertEquals("AnnAnn,1", q("SELECT H4TWICE(name) AS t, nvl(boss, 0) + 1 AS b FROM emp WHERE id = 1"));
 		assertEquals("2", q("SELECT id FROM emp WHERE h4twice(name) = 'BobBob'"));
 
