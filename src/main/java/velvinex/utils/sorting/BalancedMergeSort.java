@@ -40,7 +40,7 @@ public final class BalancedMergeSort {
 
         boolean aux = true;
         int i = 0;
-        while (mergeRuns(data3, data4, (int) Math.pow(2, i) * smRunN, comparator)) {
+        while (mergeRuns(data3, data4, (int) Math.pow(numberOfFiles, i) * smRunN, comparator)) {
             SwapData[] o = data3;
             data3 = data4;
             data4 = o;

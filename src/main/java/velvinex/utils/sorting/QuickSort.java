@@ -29,9 +29,11 @@ public class QuickSort {
         Object pivot = theList.get(pivotidx);
         swap(theList, pivotidx, r);
         int j = p;
-        for (int i = p; i < r; ++i)
-            if (c.compare(theList.get(i), pivot) <= 0)
+        for (int i = p; i < r; ++i) {
+            int cmp = c.compare(theList.get(i), pivot);
+            if (cmp < 0 || cmp == 0 && RND.nextBoolean()) // keys equal to the pivot go to either side
                 swap(theList, j++, i);
+        }
 
         swap(theList, j, r);
         return j;
@@ -42,9 +44,11 @@ public class QuickSort {
         Object pivot = objs[pivotidx];
         swap(objs, pivotidx, r);
         int j = p;
-        for (int i = p; i < r; ++i)
-            if (c.compare(objs[i], pivot) <= 0)
+        for (int i = p; i < r; ++i) {
+            int cmp = c.compare(objs[i], pivot);
+            if (cmp < 0 || cmp == 0 && RND.nextBoolean()) // keys equal to the pivot go to either side
                 swap(objs, j++, i);
+        }
 
         swap(objs, j, r);
         return j;

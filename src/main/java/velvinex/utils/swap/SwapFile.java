@@ -83,10 +83,19 @@ public class SwapFile {
 		this.fields = fields;
 		outputStream = new BufferedOutputStream(new FileOutputStream(path,appending), 
 							bufferSize); 
-		inputStream = new BufferedInputStream(new FileInputStream(path), 
-				bufferSize);
-		randomFile = FileChannel.open(new File(path).toPath(), StandardOpenOption.READ, StandardOpenOption.WRITE);
-		computeRecordLength();
+		try {
+			inputStream = new BufferedInputStream(new FileInputStream(path), 
+					bufferSize);
+			randomFile = FileChannel.open(new File(path).toPath(), StandardOpenOption.READ, StandardOpenOption.WRITE);
+			computeRecordLength();
+		} catch (Exception e) {
+			outputStream.close();
+			if (inputStream != null)
+				inputStream.close();
+			if (randomFile != null)
+				randomFile.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -148,6 +157,7 @@ public class SwapFile {
 	public void updateRecord(int index,Object[] values) throws Exception {
 		if (index >= 0 && index < recordCount) 
 		{
+			flush();
 			seekRecord(index);
 			randomFile.write(ByteBuffer.wrap(toRecordBytes(values)));
 		}
@@ -434,7 +444,7 @@ public class SwapFile {
 				throw new UnknownError(SwapFile.strings[13]+ recPos);    
 			while (casePos < recPos) {
 				try {
-					randomFile.position(physicalPos * this.recordLength); 
+					randomFile.position((long) physicalPos * this.recordLength); 
 				}
 				catch (IOException _ex) {
 					throw new UnknownError(SwapFile.strings[9]);
@@ -446,7 +456,7 @@ public class SwapFile {
 				if (flag[0] != deletedFlag) 
 					casePos++;   
 			}
-			int k = (physicalPos - 1) * this.recordLength;
+			long k = (long) (physicalPos - 1) * this.recordLength;
 			randomFile.position(k); 
 			byte[] MD = {deletedFlag};
 			randomFile.write(ByteBuffer.wrap(MD));
@@ -463,7 +473,7 @@ public class SwapFile {
 			int physicalPos = 0, casePos =  -1;
 			while (casePos < recordIndex) {
 				try {
-					randomFile.position(physicalPos * this.recordLength);
+					randomFile.position((long) physicalPos * this.recordLength);
 				}
 				catch (IOException _ex) {
 					throw new UnknownError(SwapFile.strings[9]);
@@ -475,7 +485,7 @@ public class SwapFile {
 				if (flag[0] != deletedFlag)
 					casePos++;
 			}
-			int k = (physicalPos - 1) * this.recordLength;
+			long k = (long) (physicalPos - 1) * this.recordLength;
 			randomFile.position(k);
 		}
 		else
@@ -483,15 +493,19 @@ public class SwapFile {
 	}
 
 	/**
-	 * 得到物理文件上指定位置的记录
+	 * 得到指定位置的记录 (the record at the index among those not marked deleted)
 	 * @param recordIndex int
 	 * @throws Exception
 	 * @return StoreRecordIF
 	 */
 	public StoreRecordIF getRecord(int recordIndex) throws Exception {
 		if (recordIndex >= 0 && recordIndex < this.recordCount) {
-			long seekTo = recordIndex * this.recordLength;
-			randomFile.position(seekTo);
+			flush();
+			long seekTo = (long) recordIndex * this.recordLength;
+			if (randomFile.size() > (long) this.recordCount * this.recordLength)
+				seekRecord(recordIndex); // records marked deleted lie in the file: find it by its index among the others
+			else
+				randomFile.position(seekTo);
 			int charsRead = 0;
 			StoreRecordIF row = null;
 			byte[]lsb = new byte[this.recordLength];
@@ -549,11 +563,14 @@ public class SwapFile {
 	 * @return SwapFile
 	 */
 	public SwapFile cloneSwap(String path) throws Exception {
+		flush();
 		FileUtils.copyFile(new File(this.filePath), new File(path), bufferSize);
 		SwapFile sf = new SwapFile(path, this.fields, true);
 		sf.setCharset(this.charset);
 		sf.setBufferSize(bufferSize);
 		sf.setMaxStringSize(this.maxStringSize);
+		sf.recordLength = this.recordLength;
+		sf.recordCount = this.recordCount;
 		return sf;
 	}
 

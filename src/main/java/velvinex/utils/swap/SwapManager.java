@@ -39,7 +39,7 @@ public class SwapManager {
     	String tempFilename = null;
         if (tempPath == null) {
         	try {
-                File tempFile = File.createTempFile(prefix,""); 
+                File tempFile = File.createTempFile(prefix, extension); 
         		tempFilename = tempFile.getAbsolutePath();
         	}
         	catch (IOException e) {

@@ -11,13 +11,20 @@ import com.syroZo.SQLTable;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.List;
 
 import org.junit.Test;
 
+import velvinex.database.DefaultStoreField;
+import velvinex.database.StoreFieldIF;
 import velvinex.database.types.MemoType;
+import velvinex.utils.sorting.QuickSort;
 
 public class SwapModeTest {
 
@@ -111,6 +118,61 @@ public class SwapModeTest {
     } finally {
       Catalog.setMemoryMode();
       SwapManager.resetParams();
+    }
+  }
+
+  @Test
+  public void swapSortMergesRunsOfSeveralFilesAndSplitsEqualKeys() throws Exception {
+    Catalog.setSwapMode();
+    SwapManager.sortNumberOfFiles = 3;
+    try {
+      Columns cs = new Columns();
+      cs.add(new Column("ID", 2));
+      SQLTable t = new SQLTable(cs);
+      for (int i = 0; i < 300; i++)
+        t.insert(new Object[] {new Integer(i * 37 % 300)});
+      Catalog c = new Catalog();
+      c.registerTable(t, "T");
+      StringBuilder sorted = new StringBuilder();
+      for (int i = 0; i < 300; i++)
+        sorted.append(i).append('\n');
+      assertEquals(sorted.toString(), dump(c.executeQuery("SELECT ID FROM T ORDER BY ID")));
+    } finally {
+      Catalog.setMemoryMode();
+      SwapManager.sortNumberOfFiles = 2;
+    }
+    final int[] compares = {0};
+    List same = new ArrayList(Collections.nCopies(4000, "k"));
+    QuickSort.sort(same, (a, b) -> {
+      compares[0]++;
+      return ((String) a).compareTo((String) b);
+    });
+    assertTrue(compares[0] + " compares", compares[0] < 400000);
+  }
+
+  @Test
+  public void swapFileReachesRecordsBeforeFlushAfterPackAndInItsClone() throws Exception {
+    File dir = Files.createTempDirectory("swapfile").toFile();
+    StoreFieldIF[] fields = {new DefaultStoreField("A", Types.INTEGER), new DefaultStoreField("S", Types.VARCHAR)};
+    SwapManager.maxStringSize = 10;
+    SwapFile file = new SwapFile(new File(dir, "a").getPath(), fields, false);
+    SwapManager.resetParams();
+    SwapFile clone = null;
+    try {
+      for (int i = 0; i < 4; i++)
+        file.addRecord(new Object[] {new Integer(i), "r" + i});
+      file.updateRecord(3, new Object[] {new Integer(30), "x"});
+      clone = file.cloneSwap(new File(dir, "b").getPath());
+      file.removeRecord(1);
+      file.pack();
+      assertEquals("[30, x]", Arrays.asList(file.getRecord(2).getObjects()).toString());
+      assertEquals(4, clone.getRecordCount());
+      assertEquals("[2, r2]", Arrays.asList(clone.getRecord(2).getObjects()).toString());
+    } finally {
+      file.delete();
+      if (clone != null)
+        clone.delete();
+      dir.delete();
     }
   }
 }
