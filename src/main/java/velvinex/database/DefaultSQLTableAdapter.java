@@ -66,9 +66,12 @@ public class DefaultSQLTableAdapter implements SQLTableAdapterIF {
     Columns cs = convertFields2Columns(fields);
     SQLTable table = new SQLTable(cs);
     StoreRecordIF r = null;
-    while ((r = reader.nextRecord()) != null)
-      table.insert(cs, convertObjects(r.getObjects(), fields, true));
-    reader.close();
+    try {
+      while ((r = reader.nextRecord()) != null)
+        table.insert(cs, convertObjects(r.getObjects(), fields, true));
+    } finally {
+      reader.close();
+    }
 
     return table;
   }
@@ -79,9 +82,12 @@ public class DefaultSQLTableAdapter implements SQLTableAdapterIF {
     Columns cs = convertFields2Columns(fields);
     SQLTable table = new SQLTable(cs, initialSize);
     StoreRecordIF r = null;
-    while ((r = reader.nextRecord()) != null)
-      table.insert(cs, convertObjects(r.getObjects(), fields, true));
-    reader.close();
+    try {
+      while ((r = reader.nextRecord()) != null)
+        table.insert(cs, convertObjects(r.getObjects(), fields, true));
+    } finally {
+      reader.close();
+    }
 
     return table;
   }
@@ -94,24 +100,30 @@ public class DefaultSQLTableAdapter implements SQLTableAdapterIF {
 
   public static void saveSQLTable(SQLTable table, StoreTableIF data) throws Exception {
     StoreTableWriterIF writer = data.getWriter(convertColumns2Fields(table.getColumns()));
-    for (table.beforeFirst(); table.hasNext();) {
-      Record rec = table.next();
-      StoreRecordIF[] recs = {
-          getStoreRecord(-1, rec),
-      };
-      writer.insertRecords(recs);
+    try {
+      for (table.beforeFirst(); table.hasNext();) {
+        Record rec = table.next();
+        StoreRecordIF[] recs = {
+            getStoreRecord(-1, rec),
+        };
+        writer.insertRecords(recs);
+      }
+    } finally {
+      writer.close();
     }
-    writer.close();
   }
 
   public static void appendStoreTable(SQLTable table, StoreTableIF data, int checkPointAmount) throws Exception {
     StoreRecordIF[] recs = new StoreRecordIF[checkPointAmount];
     StoreTableWriterIF writer = data.getWriter(null);
     int recAmount = table.getRowCount(), pos = table.getRowCount() - checkPointAmount;
-    for (int i = pos; i < recAmount; i++)
-      recs[i - pos] = getStoreRecord(-1, table.getRecord(i));
-    writer.insertRecords(recs);
-    writer.close();
+    try {
+      for (int i = pos; i < recAmount; i++)
+        recs[i - pos] = getStoreRecord(-1, table.getRecord(i));
+      writer.insertRecords(recs);
+    } finally {
+      writer.close();
+    }
   }
 
   public static StoreRecordIF getStoreRecord(int recID, Record rec) throws Exception {

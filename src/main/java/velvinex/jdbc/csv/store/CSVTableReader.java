@@ -107,6 +107,8 @@ public class CSVTableReader implements StoreTableReaderIF {
 			this.readHeader();
 			this.buildFields();
 		} catch (Exception e) {
+			if (reader != null)
+				close();
 			throw new StoreException(e.getMessage());
 		}
 	}
