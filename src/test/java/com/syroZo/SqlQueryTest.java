@@ -111,8 +111,8 @@ public class SqlQueryTest {
 		assertEquals("Ann,100;Dan,150;Bob,200;Cid,300", q("SELECT name, sal FROM emp ORDER BY 2"));
 		assertEquals("Dan;Cid;Bob;Ann", q("SELECT name FROM emp ORDER BY name DESC"));
 		assertEquals("Ann;Dan", q("SELECT TOP 2 name FROM emp ORDER BY sal"));
-		assertEquals("Ann;Bob", q("SELECT TOP 50 PERCENT name FROM emp ORDER BY id"));
 		SQLTable top = c.executeQuery("SELECT TOP 50 PERCENT name FROM emp ORDER BY id");
+		assertEquals("Ann;Bob", rows(top));
 		int walked = 0;
 		for (top.beforeFirst(); top.hasNext(); top.next())
 			walked++;

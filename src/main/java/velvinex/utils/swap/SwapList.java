@@ -115,7 +115,6 @@ public class SwapList extends AbstractList {
   public Object get(int index) {
     checkIndex(index);
     try {
-      flushOutput();
       return toRow(swapFile.getRecord(index));
     } catch (Exception e) {
       throw new UnknownError(e.toString());
@@ -129,7 +128,6 @@ public class SwapList extends AbstractList {
   public Object set(int index, Object row) {
     checkIndex(index);
     try {
-      flushOutput();
       swapFile.updateRecord(index, toValues(row));
       return null;
     } catch (Exception e) {
