@@ -19,11 +19,11 @@ class BetweenCondition extends BinaryCondition {
 	void reset() {
 	}
 
-	// collect from all operands for the given reason
-	Vector collect(int nullableReason) {
-		Vector names = testValue.collect(nullableReason);
-		Vector tmp1 = lowerBound.collect(nullableReason);
-		Vector tmp2 = upperBound.collect(nullableReason);
+	// collect from all operands for the given type
+	Vector collect(int type) {
+		Vector names = testValue.collect(type);
+		Vector tmp1 = lowerBound.collect(type);
+		Vector tmp2 = upperBound.collect(type);
 		for (int i = 0; i < tmp1.size(); i++)
 			names.add(tmp1.get(i));
 		for (int i = 0; i < tmp2.size(); i++)

@@ -32,17 +32,17 @@ class ColumnPattern extends Expression {
 		alias = al;
 	}
 
-	// collect from the outer expression and add this pattern for reasons 12 and 15
-	Vector collect(int nullableReason) {
+	// collect from the outer expression and add this pattern for COLLECT_LITERAL and COLLECT_CONSTANT
+	Vector collect(int type) {
 		Vector names;
 		if (outside != null)
-			names = outside.collect(nullableReason);
+			names = outside.collect(type);
 		else
 			names = new Vector();
 
-		switch (nullableReason) {
-		case 12:
-		case 15:
+		switch (type) {
+		case COLLECT_LITERAL:
+		case COLLECT_CONSTANT:
 			names.add(this);
 			break;
 		default:

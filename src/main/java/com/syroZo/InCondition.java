@@ -18,13 +18,13 @@ class InCondition extends BinaryCondition {
 		evaluated = null;
 	}
 
-	// collect from the operand and all candidates for the given reason
-	Vector collect(int nullableReason) {
-		Vector mainList = operand.collect(nullableReason);
+	// collect from the operand and all candidates for the given type
+	Vector collect(int type) {
+		Vector mainList = operand.collect(type);
 		for (int i = 0; i < candidates.size(); i++)
 			OtherUtils.copyList(
 					mainList,
-					((Expression) candidates.get(i)).collect(nullableReason));
+					((Expression) candidates.get(i)).collect(type));
 		return mainList;
 	}
 
@@ -45,7 +45,7 @@ class InCondition extends BinaryCondition {
 
 		for (int i = 0; i < evaluated.size(); i++) {
 			Boolean eq = Value.compareSupportNull(val, (Value) evaluated.get(i),
-					0);
+					OP_EQUAL);
 			if (eq != null && eq.booleanValue() == true)
 				return true;
 		}

@@ -18,8 +18,8 @@ class LikeCondition extends BinaryCondition {
 	void reset() {
 	}
 
-	Vector collect(int nullableReason) {
-		return operand.collect(nullableReason);
+	Vector collect(int type) {
+		return operand.collect(type);
 	}
 
 	Boolean evaluate(SQLTable table, Record rec) throws Exception {

@@ -13,9 +13,9 @@ class NotCondition extends BinaryCondition {
 		condition.reset();
 	}
 
-	// collect from the negated condition for the given reason
-	Vector collect(int nullableReason) {
-		return condition.collect(nullableReason);
+	// collect from the negated condition for the given type
+	Vector collect(int type) {
+		return condition.collect(type);
 	}
 
 	// evaluate as "boolean according to SQL rule"

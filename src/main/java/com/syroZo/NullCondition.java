@@ -14,9 +14,9 @@ class NullCondition extends BinaryCondition {
 	void reset() {
 	}
 
-	// collect from the operand for the given reason
-	Vector collect(int nullableReason) {
-		return operand.collect(nullableReason);
+	// collect from the operand for the given type
+	Vector collect(int type) {
+		return operand.collect(type);
 	}
 
 	// evaluate as "boolean according to SQL rule"

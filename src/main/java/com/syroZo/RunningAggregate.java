@@ -29,16 +29,16 @@ class RunningAggregate extends Expression {
 		super.reset();
 	}
 
-	// collect from the outer expression and add this aggregate for reason 10
-	Vector collect(int nullableReason) {
+	// collect from the outer expression and add this aggregate for COLLECT_AGGREGATE
+	Vector collect(int type) {
 		Vector names;
 		if (outside != null)
-			names = outside.collect(nullableReason);
+			names = outside.collect(type);
 		else
 			names = new Vector();
 
-		switch (nullableReason) {
-		case 10:
+		switch (type) {
+		case COLLECT_AGGREGATE:
 			names.add(this);
 			break;
 		default:
@@ -56,7 +56,7 @@ class RunningAggregate extends Expression {
 			if (accumulator.isNull())
 				accumulator = v;
 			else
-				accumulator = Value.execInstr(accumulator, v, 2);
+				accumulator = Value.execInstr(accumulator, v, OP_ADD);
 		}
 
 		if (outside != null)

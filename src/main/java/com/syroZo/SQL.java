@@ -279,8 +279,7 @@ public class SQL {
       if(item instanceof ColumnBinding) {
         item = ((ColumnBinding) item).getExpression();
       }
-      // 14 selects the sub-query functions
-      funcs.addAll(item instanceof Expression ? ((Expression) item).collect(14) : ((BinaryCondition) item).collect(14));
+      funcs.addAll(item instanceof Expression ? ((Expression) item).collect(Expression.COLLECT_FUNCTION) : ((BinaryCondition) item).collect(Expression.COLLECT_FUNCTION));
     }
     return funcs;
   }
@@ -303,7 +302,7 @@ public class SQL {
       if(sr.isPlain()) {
         set.add(sr.name);
       } else if(sr.hasSubquery()) {
-        Vector c = sr.getSubquery().collect(14);
+        Vector c = sr.getSubquery().collect(Expression.COLLECT_FUNCTION);
         for(int j=0; j<c.size(); j++) {
           SubqueryFunc func = (SubqueryFunc) c.elementAt(j);
           set.addAll(func.getSubquerySQL().getUsedTableNames());

@@ -155,7 +155,7 @@ public class SQLTable implements Serializable{
     if (maxRows <= 0)
       return getData().size();
     else{
-      if (maxRowsType == 1){ //percent
+      if (maxRowsType == SQL.MAX_ROWS_BY_PERCENT){
         return getData().size()*maxRows/100;
       }else //fixed rows
         return Math.min(getData().size(), maxRows);
@@ -256,7 +256,7 @@ public class SQLTable implements Serializable{
   }
 
   public boolean hasNext(){
-    if(this.maxRows > 0 && cursor + 1 >= (maxRowsType == 1 ? getRowCount() : this.maxRows))
+    if(this.maxRows > 0 && cursor + 1 >= (maxRowsType == SQL.MAX_ROWS_BY_PERCENT ? getRowCount() : this.maxRows))
       return false;
     else
       return getData().hasNext();
@@ -572,7 +572,7 @@ public class SQLTable implements Serializable{
       if (conditionCheck != null && conditionCheck.booleanValue() == true) {
         this.getData().remove(i);
         deleted_rows++;
-        fireRecordChanged(new RecordEvent(i, temp, 2));
+        fireRecordChanged(new RecordEvent(i, temp, RecordEvent.DELETED));
       }
       i++;
     }
@@ -617,7 +617,7 @@ public class SQLTable implements Serializable{
 
         getData().set(i, temp.getArrayListRow());
         updated_rows++;
-        fireRecordChanged(new RecordEvent(i, old, temp.cloneByValues(), 1));
+        fireRecordChanged(new RecordEvent(i, old, temp.cloneByValues(), RecordEvent.UPDATED));
       }
       i++;
     }
@@ -761,9 +761,9 @@ public class SQLTable implements Serializable{
 
     for (int exprIndex = 0; exprIndex < size; exprIndex++){
       Expression expr = (Expression)exprs.get(exprIndex);
-      if (expr.collect(10).size() > 0)
+      if (expr.collect(Expression.COLLECT_AGGREGATE).size() > 0)
         containsAll = 1;
-      Vector columnRefs = expr.collect(11);
+      Vector columnRefs = expr.collect(Expression.COLLECT_COLUMN);
       if (columnRefs.size() > 0){
         funcs = columnRefs;
         getValueMode = 1;
@@ -828,7 +828,7 @@ public class SQLTable implements Serializable{
   int insertExpressions(Columns cols, Vector exprs) throws Exception{
     for (int j = 0; j < exprs.size(); j++){
       Expression expr = (Expression) exprs.get(j);
-      if (expr.collect(11).size() > 0){
+      if (expr.collect(Expression.COLLECT_COLUMN).size() > 0){
         throw new SQLEngineException(messages[17]);
       }
     }
@@ -926,7 +926,7 @@ public int insert(Columns columns, Object[] values) throws Exception{
     newRow.add(obj_value);
   }
 
-  this.fireRecordChanged(new RecordEvent(-1, new Record(new_columns, (ArrayList)newRow.clone()), 0));
+  this.fireRecordChanged(new RecordEvent(-1, new Record(new_columns, (ArrayList)newRow.clone()), RecordEvent.INSERTED));
   this.getData().add(newRow);
   this.getData().flush();
 
@@ -1099,7 +1099,7 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
     if (maxRows < 0)
       this.maxRows = 0;
     else{
-      if(maxRowsType == 1 && maxRows > 100){ //percent
+      if(maxRowsType == SQL.MAX_ROWS_BY_PERCENT && maxRows > 100){
         this.maxRows = 100;
       }else
         this.maxRows = maxRows;

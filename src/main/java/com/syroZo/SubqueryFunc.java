@@ -75,7 +75,7 @@ public class SubqueryFunc extends Expression{
 
   Vector collect(int f){
     Vector ret = new Vector();
-    if (f != 14) return ret;
+    if (f != COLLECT_FUNCTION) return ret;
     Vector conds = subquery.getProjections();
     if (conds != null){
       for (int i = 0; i < conds.size(); i++){
