@@ -49,11 +49,8 @@ class BinaryCondition{
 	}
 
 	Boolean evaluate(SQLTable tab, Record rec) throws Exception{
-		Value v1 = null;
-		Value v2 = null;
-
-		v1 = left.exec(tab, rec);
-		v2 = right.exec(tab, rec);
+		Value v1 = left.exec(tab, rec);
+		Value v2 = right.exec(tab, rec);
 
 		return Value.compareSupportNull(v1, v2, operator);
 	}

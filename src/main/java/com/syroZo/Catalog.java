@@ -421,14 +421,10 @@ public class Catalog {
    Object target = functions.get(name.toUpperCase());
    if ( target == null )
       throw new Exception(messages[15] + name + messages[20]);
-   Object obj = null;
    try{
-     Class c = Class.forName((String)target);
-     Object result = c;
-     return result;
+     return Class.forName((String)target);
    }catch(Exception e){
-     Object result2 = (String)target;
-     return result2;
+     return target;
    }
  }
 

@@ -647,7 +647,7 @@ class DMLParser {
 		if (upper.equals("SUM") || upper.equals("AVG")) {
 			Expression e = parseExpr();
 			expectSymbol(")");
-			return upper.equals("SUM") ? (Expression) new RunningAggregate(e) : new Average(e);
+			return upper.equals("SUM") ? new RunningAggregate(e) : new Average(e);
 		}
 		Object target;
 		try {

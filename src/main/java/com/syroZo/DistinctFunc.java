@@ -37,8 +37,7 @@ class DistinctFunc extends Expression {
 	}
 
 	Vector collect(int type) {
-		Vector v = inside.collect(type);
-		return v;
+		return inside.collect(type);
 	}
 
 	public Value exec(SQLTable t, Record r) throws Exception {

@@ -19,23 +19,15 @@ public class InsertQueryDML extends DML {
 	}
 
 	void execute(Catalog catalog) throws Exception {
-		int rowCount = 0;
 		SQLTable table = catalog.getTable(tableName);
 		if (table == null) throw new SQLEngineException(tableName);
-		SQLTable resTable = catalog.executeQuery(query); // Select returns sql
-														 // table, not resultset
+		SQLTable resTable = catalog.executeQuery(query); // Select returns sql table, not resultset
 		int affected = 0;
 		if (columns != null)
-			affected = table.insertFromTable(columns, resTable); //insert only
-																 // spec.
-																 // columns
+			affected = table.insertFromTable(columns, resTable); //insert only spec. columns
 		else
 			affected = table.insertTable(resTable);
-		catalog.setRowProcessedCount(affected);                     //how
-																	// many
-																	// inserts
-																	// are
-																	// done
+		catalog.setRowProcessedCount(affected); //how many inserts are done
 	}
 
 	public String getPrimaryTableName() {
@@ -43,8 +35,8 @@ public class InsertQueryDML extends DML {
 	}
 
 	public Set getUsedTableNames() {
-		Set tabels = query.getUsedTableNames();
-		tabels.add(tableName);
-		return tabels;
+		Set tables = query.getUsedTableNames();
+		tables.add(tableName);
+		return tables;
 	}
 }

@@ -540,8 +540,7 @@ public class Record {
 		int index = columns.getColumnPos(col);
 		if(index!=-1){
 			Column column=columns.get(index);
-			int t = column.getKind();
-			val=new Value(values.get(index),t,column.getColumnClass());
+			val=new Value(values.get(index),column.getKind(),column.getColumnClass());
 		}
 		return val;
 	}

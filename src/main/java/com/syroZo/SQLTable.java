@@ -445,11 +445,9 @@ public class SQLTable implements Serializable{
    * @throws Exception exection will occure when connection is lose or error sql
    */
   public void getDataFromDB(Connection conn, String query) throws Exception{
-    Statement stmt = null;
-    ResultSet  rs = null;
-    stmt = conn.createStatement();
+    Statement stmt = conn.createStatement();
     try {
-      rs = stmt.executeQuery(query);
+      ResultSet rs = stmt.executeQuery(query);
       getDataFromDB(rs);
       rs.close();
     } finally {
@@ -519,8 +517,7 @@ public class SQLTable implements Serializable{
   }
 
   GroupTable2 groupBy(Columns cs) throws Exception{
-    GroupTable2 gt = new GroupTable2(this, cs);
-    return gt;
+    return new GroupTable2(this, cs);
   }
 
   Boolean applyAggregate(Vector aggregates) throws Exception{
@@ -630,9 +627,7 @@ public class SQLTable implements Serializable{
       }
       for (int index = 0; index < updates.size(); index++)
         ((ColumnBinding)updates.get(index)).getExpression().reset();
-      return updated_rows;
     }
-  else
     return updated_rows;
   }
 
@@ -755,27 +750,27 @@ public class SQLTable implements Serializable{
 
   SQLTable select(Vector exprs) throws Exception{
     final int size = exprs.size();
-    int containsAll = 0;
-    Vector funcs = null;
-    int getValueMode = 0;
+    boolean containsAggregate = false;
+    Vector foundColumnRefs = null;
+    boolean containsColumn = false;
 
     for (int exprIndex = 0; exprIndex < size; exprIndex++){
       Expression expr = (Expression)exprs.get(exprIndex);
       if (expr.collect(Expression.COLLECT_AGGREGATE).size() > 0)
-        containsAll = 1;
+        containsAggregate = true;
       Vector columnRefs = expr.collect(Expression.COLLECT_COLUMN);
       if (columnRefs.size() > 0){
-        funcs = columnRefs;
-        getValueMode = 1;
+        foundColumnRefs = columnRefs;
+        containsColumn = true;
       }
     }
 
-    if (containsAll == 1 && getValueMode == 1){
-      String name = ((ColumnRef) funcs.get(0)).column.getName();
+    if (containsAggregate && containsColumn){
+      String name = ((ColumnRef) foundColumnRefs.get(0)).column.getName();
       throw new SQLEngineException(messages[1] + name + messages[0]);
     }
     SQLTable table;
-    if (containsAll == 1)
+    if (containsAggregate)
       table = this.selectAggregates(exprs);
     else
       table = this.selectRows(exprs);
@@ -874,7 +869,6 @@ static Columns buildResultColumns(Columns columns, Vector exprs, Catalog space)
       }
     }
     else{
-      int type = value.getType();
     resultColumn = new Column(expr.getAlias(), value.getType());
     resultColumn.setColumnClass(value.getValueClass());
     if (expr instanceof ColumnRef) {
@@ -890,8 +884,7 @@ static Columns buildResultColumns(Columns columns, Vector exprs, Catalog space)
 }
 
 public int insert(Columns columns, Object[] values) throws Exception{
-  ArrayList newRow;
-  newRow = new ArrayList();
+  ArrayList newRow = new ArrayList();
   Column column;
   Value temp;
   Object obj_value;
@@ -999,7 +992,6 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
       expr = (Expression) exprs.get(j);
       Value value = expr.exec(probe, old);
       values[j] = value.getObject();
-      value.getType();
       Column resultColumn = new Column(expr.getAlias(), value.getType());
       resultColumn.setColumnClass(value.getValueClass());
 
@@ -1036,9 +1028,7 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
   }
 
   public Object clone(){
-    DataIF data = getData().cloneData();
-    SQLTable table = new SQLTable((Columns)getColumns().clone(), data);
-    return table;
+    return new SQLTable((Columns)getColumns().clone(), getData().cloneData());
   }
 
   void appendTable(SQLTable table) throws Exception{
@@ -1058,7 +1048,7 @@ int insertFromTable(Columns cols, SQLTable table) throws Exception{
       old_data.add(new_data2.next());
     }
     old_data.flush();
-  };
+  }
 
   public void sort(SortItems items)throws Exception{
     if (items == null || items.size() == 0 || getData().size() == 0)

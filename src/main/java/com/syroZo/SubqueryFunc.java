@@ -45,9 +45,7 @@ public class SubqueryFunc extends Expression{
   public Value exec(SQLTable tab, Record r) throws Exception{
     if (cachedValue != null) return cachedValue;
     cachedValue = Value.createNullValue(0);
-    SQLTable resTab = null;
-
-    resTab = subquery.executeSelect(tab.getTableSpace());
+    SQLTable resTab = subquery.executeSelect(tab.getTableSpace());
     if (resTab.getRowCount() > 0){
       Record resRec = resTab.getRecord(0);
       cachedValue = resRec.getValue(0);

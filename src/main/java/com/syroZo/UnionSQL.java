@@ -1,6 +1,5 @@
 package com.syroZo;
 
-import java.util.HashSet;
 import java.util.Set;
 
 class UnionSQL extends SQL {
@@ -37,7 +36,7 @@ class UnionSQL extends SQL {
 	}
 
 	public Set getUsedTableNames() {
-		HashSet res = (HashSet) left.getUsedTableNames();
+		Set res = left.getUsedTableNames();
 		res.addAll(right.getUsedTableNames());
 		return res;
 	}

@@ -19,8 +19,7 @@ public class UpdateDML extends DML{
 	}
 
 	void execute(Catalog cat) throws Exception{
-		SQLTable tab = null;
-		tab = cat.getTable(tableName);
+		SQLTable tab = cat.getTable(tableName);
 		if (tab == null) throw new SQLEngineException(tableName);
 		int cnt = tab.updateWhere(assignments, conditions);
 		cat.setRowProcessedCount(cnt);
