@@ -56,12 +56,12 @@ class ColumnPattern extends Expression {
 		matchedColumns = new Vector();
 
 		for (int i = 0; i < rec.getRecordColumns().size(); i++) {
-			Column logic = rec.getColumn(i);
-			if (logic.correspondsTemplate(template, ""))
+			Column column = rec.getColumn(i);
+			if (column.correspondsTemplate(template, ""))
 			{
 				Value val = rec.getValue(i);
 				matchedValues.add(val);
-				matchedColumns.add(logic);
+				matchedColumns.add(column);
 			}
 		}
 

@@ -381,7 +381,7 @@ public class Record {
 	/**
 	 * Return the object by position within the record. Here also used for wrapping
 	 * the NullValue into null - so that end user (programmer who uses SQLRecordSet)
-	 * doesn't see the internal jSQLEngine representation of null values.
+	 * doesn't see the engine's internal representation of null values.
 	 */
 	public Object getObject(int col) throws SQLEngineException {
 		if (col >= 0 && col < values.size())

@@ -20,9 +20,7 @@ class RecordComparator implements Comparator {
 			ascending[i] = items.get(i).ascending;
 
 			if (items.isFlagged()) {
-				positions[i] = items.get(i).position - 1; // [n] denotes
-															// (n-1)th
-															// column
+				positions[i] = items.get(i).position - 1; // [n] denotes (n-1)th column
 				if (positions[i] < 0 || positions[i] >= columns.size())
 					throw new SQLEngineException(messages[1]
 							+ items.get(i).position + messages[0]);

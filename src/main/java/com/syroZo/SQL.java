@@ -60,7 +60,7 @@ public class SQL {
 
   SQL() {}
 
-  // 1. SELECT query members setters
+  // SELECT query members setters
 
   void setColumns(Vector v) {
     columns = v;
@@ -86,7 +86,7 @@ public class SQL {
     distinct = b;
   }
 
-  // 2. SELECT query members getters
+  // SELECT query members getters
 
   Vector getColumns() {
     return columns;
@@ -120,7 +120,7 @@ public class SQL {
     return tableName;
   }
 
-  // 3. Execution of SELECT query
+  // Execution of SELECT query
 
   SQLTable executeSelect(Catalog c) throws Exception {
     if(fromItems == null || fromItems.size() == 0) {
@@ -156,7 +156,7 @@ public class SQL {
     }
     Catalog.instance.executeUpdate(messages[0]); 
 
-    DataIF ff = null;  // data of the table sorted before the selection
+    DataIF sortedData = null;  // data of the table sorted before the selection
 
     // When an ORDER BY column is not among the selected columns,
     // the source table is sorted before the selection by every ORDER BY column it holds,
@@ -176,7 +176,7 @@ public class SQL {
           joinedTable = joinedTable.cloneTableByColumns();
         }
         joinedTable.sort(newOC);
-        ff = joinedTable.getData();  // keep data to be released after the output table is built
+        sortedData = joinedTable.getData();  // keep data to be released after the output table is built
       }
     }
 
@@ -212,9 +212,9 @@ public class SQL {
     // Apply 'max rows' settings
     outTable.setMaxRowsType(maxRowsLimitation.second);
     outTable.setMaxRows(maxRowsLimitation.first);
-    if(ff != null) {
+    if(sortedData != null) {
       // The pre-sorted table data is not required, since we generated an output table.
-      ff.clear();
+      sortedData.clear();
     }
     return outTable;
   }

@@ -178,14 +178,14 @@ public class SQLTable implements Serializable{
   }
 
   static ArrayList deepCopy(ArrayList src){
-    ArrayList desc = new ArrayList();
+    ArrayList copy = new ArrayList();
     for (int i = 0; i < src.size(); i++){
       if (src.get(i) instanceof ArrayList){
-        desc.add(deepCopy((ArrayList)src.get(i)));
+        copy.add(deepCopy((ArrayList)src.get(i)));
       }else
-        desc.add(src.get(i));
+        copy.add(src.get(i));
     }
-    return desc;
+    return copy;
   }
 
 

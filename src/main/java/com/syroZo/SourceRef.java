@@ -9,8 +9,7 @@ class SourceRef {
 	JoinCriteria join = null;
 	String typeName = null;
 
-	private SubqueryFunc subquery = null; // exist when name directs to a
-										// subquery
+	private SubqueryFunc subquery = null; // exist when name directs to a subquery
 	private Vector args = null;
 
 	SourceRef(String name, String alias) {
@@ -27,8 +26,8 @@ class SourceRef {
 		this.args = args;
 	}
 
-	SourceRef(String nm, Vector args, String alias) {
-		this.name = nm;
+	SourceRef(String name, Vector args, String alias) {
+		this.name = name;
 		this.alias = alias;
 		this.args = args;
 	}
