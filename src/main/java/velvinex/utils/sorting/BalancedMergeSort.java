@@ -38,7 +38,7 @@ public final class BalancedMergeSort {
         SwapData[] data3 = data1;
         SwapData[] data4 = data2;
 
-        boolean aux = true;
+        boolean resultInData2 = true;
         int i = 0;
         while (mergeRuns(data3, data4, (int) Math.pow(numberOfFiles, i) * smRunN, comparator)) {
             SwapData[] o = data3;
@@ -46,16 +46,16 @@ public final class BalancedMergeSort {
             data4 = o;
             for (int j = 0; j < data4.length; j++)
                 data4[j].clear();
-            aux = !aux;
+            resultInData2 = !resultInData2;
             i++;
         }
 
-        SwapData returnSd = (aux) ? data2[0] : data1[0];
+        SwapData returnSd = (resultInData2) ? data2[0] : data1[0];
 
         for (int j = 0; j < numberOfFiles; j++) {
-            if (aux || j != 0)
+            if (resultInData2 || j != 0)
                 data1[j].clear();
-            if (aux && j == 0)
+            if (resultInData2 && j == 0)
                 continue;
             data2[j].clear();
         }
@@ -148,7 +148,6 @@ public final class BalancedMergeSort {
                     j = i;
                     minKey = keys[i];
                 }
-            return j;
         }
         return j;
     }

@@ -44,14 +44,12 @@ public class SwapData extends MemoryData {
 	}
 	
 	public DataIF sort(Comparator comparator) throws Exception {
-	    DataIF mergeSort =
-	        BalancedMergeSort.execute(
+	    return BalancedMergeSort.execute(
 	            this,
 	            ((SwapList)rows).getFields(),
 	            SwapManager.sortRecordsBuffer,
 	            SwapManager.sortNumberOfFiles,
 	            comparator);
-	    return mergeSort;
 	}
 	
 	public DataIF cloneData() {

@@ -54,7 +54,7 @@ public class SwapFile {
 	private byte[] padBuffer = new byte[SwapManager.maxStringSize];
 	protected String filePath;
 	protected StoreFieldIF[] fields = null;
-	protected String charset =  java.nio.charset.Charset.defaultCharset().name();
+	protected String charset =  Charset.defaultCharset().name();
 	private int recordLength = 0;
 	int recordCount = 0;
 	protected static int bufferSize = SwapManager.bufferSize;
@@ -190,9 +190,9 @@ public class SwapFile {
 		{
 			markDeleted(pendingDeletes);
 		}
-		catch (Exception _e)
+		catch (Exception e)
 		{
-			throw new UnknownError(_e.getMessage());
+			throw new UnknownError(e.getMessage());
 		}
 		
 		int deletedRecordCount= this.pendingDeletes.size(); 
@@ -417,14 +417,14 @@ public class SwapFile {
 	 */
 	public StoreRecordIF nextRecord() throws Exception {
 		StoreRecordIF row = null;
-		int charsRead = 0;
+		int bytesRead = 0;
 		byte[]lsb = new byte[this.recordLength];
 		boolean hasMore = true;
-		while (hasMore && (charsRead = inputStream.read(lsb)) != -1) {
+		while (hasMore && (bytesRead = inputStream.read(lsb)) != -1) {
 			row = parseRecord(lsb);
 			hasMore = row.isDeleted();
 		}
-		if (charsRead == -1)    return null;
+		if (bytesRead == -1)    return null;
 		return row;
 	}
 
@@ -436,17 +436,17 @@ public class SwapFile {
 	 */
 	private void markDeleted(Vector records) throws Exception
 	{
-		int physicalPos = 0, casePos = -1;
+		int physicalPos = 0, activeIndex = -1;
 		for (int i = 0; i < records.size(); i++)
 		 {//按递增次序排列的删除记录索引
 			int recPos = ((Integer) records.get(i)).intValue();
 			if (recPos < 0 || recPos >= recordCount)
 				throw new UnknownError(SwapFile.strings[13]+ recPos);    
-			while (casePos < recPos) {
+			while (activeIndex < recPos) {
 				try {
 					randomFile.position((long) physicalPos * this.recordLength); 
 				}
-				catch (IOException _ex) {
+				catch (IOException ex) {
 					throw new UnknownError(SwapFile.strings[9]);
 				}
 				byte[] flag = new byte[1];
@@ -454,12 +454,11 @@ public class SwapFile {
 					throw new UnknownError(SwapFile.strings[8]);
 				physicalPos++;
 				if (flag[0] != deletedFlag) 
-					casePos++;   
+					activeIndex++;   
 			}
-			long k = (long) (physicalPos - 1) * this.recordLength;
-			randomFile.position(k); 
-			byte[] MD = {deletedFlag};
-			randomFile.write(ByteBuffer.wrap(MD));
+			randomFile.position((long) (physicalPos - 1) * this.recordLength); 
+			byte[] mark = {deletedFlag};
+			randomFile.write(ByteBuffer.wrap(mark));
 		}
 	 }
 
@@ -470,12 +469,12 @@ public class SwapFile {
 	 */
 	private void seekRecord(int recordIndex) throws Exception {
 		if (recordIndex >= 0 && recordIndex < recordCount) {
-			int physicalPos = 0, casePos =  -1;
-			while (casePos < recordIndex) {
+			int physicalPos = 0, activeIndex =  -1;
+			while (activeIndex < recordIndex) {
 				try {
 					randomFile.position((long) physicalPos * this.recordLength);
 				}
-				catch (IOException _ex) {
+				catch (IOException ex) {
 					throw new UnknownError(SwapFile.strings[9]);
 				}
 				byte[] flag = new byte[1];
@@ -483,10 +482,9 @@ public class SwapFile {
 					throw new ArrayIndexOutOfBoundsException(SwapFile.strings[8]);
 				physicalPos++;
 				if (flag[0] != deletedFlag)
-					casePos++;
+					activeIndex++;
 			}
-			long k = (long) (physicalPos - 1) * this.recordLength;
-			randomFile.position(k);
+			randomFile.position((long) (physicalPos - 1) * this.recordLength);
 		}
 		else
 			throw new ArrayIndexOutOfBoundsException(SwapFile.strings[10]+ recordIndex);
@@ -506,15 +504,15 @@ public class SwapFile {
 				seekRecord(recordIndex); // records marked deleted lie in the file: find it by its index among the others
 			else
 				randomFile.position(seekTo);
-			int charsRead = 0;
+			int bytesRead = 0;
 			StoreRecordIF row = null;
 			byte[]lsb = new byte[this.recordLength];
 			boolean hasMore = true;
-			while (hasMore && (charsRead = randomFile.read(ByteBuffer.wrap(lsb))) != -1) {
+			while (hasMore && (bytesRead = randomFile.read(ByteBuffer.wrap(lsb))) != -1) {
 				row = parseRecord(lsb);
 				hasMore = row.isDeleted();
 			}
-			if (charsRead == -1) return null;
+			if (bytesRead == -1) return null;
 			return row;
 		}
 		else
@@ -529,10 +527,10 @@ public class SwapFile {
 	private StoreRecordIF parseRecord(byte[] lsb) throws Exception {
 		Object[] values = new Object[this.fields.length];
 		InputStream is = new ByteArrayInputStream(lsb);
-		byte[]record = new byte[1]; //the first byte denotes whether the record is active. 
+		byte[]flag = new byte[1]; //the first byte denotes whether the record is active. 
 		//'0' means active; '1' for logically deleted
-		is.read(record);
-		if (record[0] == deletedFlag) {//如果是逻辑上删除的记录，返回一个空记录
+		is.read(flag);
+		if (flag[0] == deletedFlag) {//如果是逻辑上删除的记录，返回一个空记录
 			StoreRecordIF row = new DefaultStoreRecord(this.fields, values);
 			row.setDeleted(true);
 			return row;
@@ -657,8 +655,8 @@ public class SwapFile {
 			row = virtual.getRecord(95);
 			System.out.println(java.util.Arrays.asList(row.getObjects()));
 		}
-		catch (IOException _ioe) {
-			_ioe.printStackTrace();
+		catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

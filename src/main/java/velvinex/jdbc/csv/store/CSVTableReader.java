@@ -504,8 +504,7 @@ public class CSVTableReader implements StoreTableReaderIF {
 								+ messages[10]
 								+ table.tableDescr.getTableName() + "");
 			}
-			int endPos = 0;
-			endPos = colDescr.getEndPos();
+			int endPos = colDescr.getEndPos();
 			if (endPos <= -1) {
 				throw new Exception(
 						messages[9]
