@@ -328,75 +328,75 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Array getArray(String p0) throws SQLException {
+  public java.sql.Array getArray(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Array getArray(int p0) throws SQLException {
+  public java.sql.Array getArray(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.InputStream getAsciiStream(String p0) throws SQLException {
+  public java.io.InputStream getAsciiStream(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.InputStream getAsciiStream(int p0) throws SQLException {
+  public java.io.InputStream getAsciiStream(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.math.BigDecimal getBigDecimal(String p0, int p1) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.math.BigDecimal getBigDecimal(int p0, int p1) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.InputStream getBinaryStream(String p0) throws SQLException {
+  public java.io.InputStream getBinaryStream(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.InputStream getBinaryStream(int p0) throws SQLException {
+  public java.io.InputStream getBinaryStream(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Blob getBlob(String p0) throws SQLException {
+  public java.sql.Blob getBlob(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Blob getBlob(int p0) throws SQLException {
+  public java.sql.Blob getBlob(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public byte getByte(String p0) throws SQLException {
+  public byte getByte(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public byte getByte(int p0) throws SQLException {
+  public byte getByte(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public byte[] getBytes(String p0) throws SQLException {
+  public byte[] getBytes(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public byte[] getBytes(int p0) throws SQLException {
+  public byte[] getBytes(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.Reader getCharacterStream(String p0) throws SQLException {
+  public java.io.Reader getCharacterStream(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.Reader getCharacterStream(int p0) throws SQLException {
+  public java.io.Reader getCharacterStream(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Clob getClob(String p0) throws SQLException {
+  public java.sql.Clob getClob(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Clob getClob(int p0) throws SQLException {
+  public java.sql.Clob getClob(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -404,11 +404,11 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Date getDate(String p0, java.util.Calendar p1) throws SQLException {
+  public java.sql.Date getDate(String columnLabel, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Date getDate(int p0, java.util.Calendar p1) throws SQLException {
+  public java.sql.Date getDate(int columnIndex, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -424,99 +424,99 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.Reader getNCharacterStream(String p0) throws SQLException {
+  public java.io.Reader getNCharacterStream(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.Reader getNCharacterStream(int p0) throws SQLException {
+  public java.io.Reader getNCharacterStream(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.NClob getNClob(String p0) throws SQLException {
+  public java.sql.NClob getNClob(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.NClob getNClob(int p0) throws SQLException {
+  public java.sql.NClob getNClob(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public String getNString(String p0) throws SQLException {
+  public String getNString(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public String getNString(int p0) throws SQLException {
+  public String getNString(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public <T> T getObject(String p0, Class<T> p1) throws SQLException {
+  public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public Object getObject(String p0, java.util.Map<String, Class<?>> p1) throws SQLException {
+  public Object getObject(String columnLabel, java.util.Map<String, Class<?>> map) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public <T> T getObject(int p0, Class<T> p1) throws SQLException {
+  public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public Object getObject(int p0, java.util.Map<String, Class<?>> p1) throws SQLException {
+  public Object getObject(int columnIndex, java.util.Map<String, Class<?>> map) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Ref getRef(String p0) throws SQLException {
+  public java.sql.Ref getRef(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Ref getRef(int p0) throws SQLException {
+  public java.sql.Ref getRef(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.RowId getRowId(String p0) throws SQLException {
+  public java.sql.RowId getRowId(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.RowId getRowId(int p0) throws SQLException {
+  public java.sql.RowId getRowId(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.SQLXML getSQLXML(String p0) throws SQLException {
+  public java.sql.SQLXML getSQLXML(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.SQLXML getSQLXML(int p0) throws SQLException {
+  public java.sql.SQLXML getSQLXML(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Time getTime(String p0, java.util.Calendar p1) throws SQLException {
+  public java.sql.Time getTime(String columnLabel, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Time getTime(int p0, java.util.Calendar p1) throws SQLException {
+  public java.sql.Time getTime(int columnIndex, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Timestamp getTimestamp(String p0, java.util.Calendar p1) throws SQLException {
+  public java.sql.Timestamp getTimestamp(String columnLabel, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.sql.Timestamp getTimestamp(int p0, java.util.Calendar p1) throws SQLException {
+  public java.sql.Timestamp getTimestamp(int columnIndex, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.net.URL getURL(String p0) throws SQLException {
+  public java.net.URL getURL(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.net.URL getURL(int p0) throws SQLException {
+  public java.net.URL getURL(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.InputStream getUnicodeStream(String p0) throws SQLException {
+  public java.io.InputStream getUnicodeStream(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public java.io.InputStream getUnicodeStream(int p0) throws SQLException {
+  public java.io.InputStream getUnicodeStream(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -532,7 +532,7 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public boolean isWrapperFor(Class<?> p0) throws SQLException {
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -560,295 +560,295 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setFetchDirection(int p0) throws SQLException {
+  public void setFetchDirection(int direction) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setFetchSize(int p0) throws SQLException {
+  public void setFetchSize(int rows) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public <T> T unwrap(Class<T> p0) throws SQLException {
+  public <T> T unwrap(Class<T> iface) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateArray(String p0, java.sql.Array p1) throws SQLException {
+  public void updateArray(String columnLabel, java.sql.Array x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateArray(int p0, java.sql.Array p1) throws SQLException {
+  public void updateArray(int columnIndex, java.sql.Array x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateAsciiStream(String p0, java.io.InputStream p1, int p2) throws SQLException {
+  public void updateAsciiStream(String columnLabel, java.io.InputStream x, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateAsciiStream(String p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void updateAsciiStream(String columnLabel, java.io.InputStream x, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateAsciiStream(String p0, java.io.InputStream p1) throws SQLException {
+  public void updateAsciiStream(String columnLabel, java.io.InputStream x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateAsciiStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
+  public void updateAsciiStream(int columnIndex, java.io.InputStream x, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateAsciiStream(int p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void updateAsciiStream(int columnIndex, java.io.InputStream x, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateAsciiStream(int p0, java.io.InputStream p1) throws SQLException {
+  public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBigDecimal(String p0, java.math.BigDecimal p1) throws SQLException {
+  public void updateBigDecimal(String columnLabel, java.math.BigDecimal x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBigDecimal(int p0, java.math.BigDecimal p1) throws SQLException {
+  public void updateBigDecimal(int columnIndex, java.math.BigDecimal x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBinaryStream(String p0, java.io.InputStream p1, int p2) throws SQLException {
+  public void updateBinaryStream(String columnLabel, java.io.InputStream x, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBinaryStream(String p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void updateBinaryStream(String columnLabel, java.io.InputStream x, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBinaryStream(String p0, java.io.InputStream p1) throws SQLException {
+  public void updateBinaryStream(String columnLabel, java.io.InputStream x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBinaryStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
+  public void updateBinaryStream(int columnIndex, java.io.InputStream x, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBinaryStream(int p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void updateBinaryStream(int columnIndex, java.io.InputStream x, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBinaryStream(int p0, java.io.InputStream p1) throws SQLException {
+  public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBlob(String p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void updateBlob(String columnLabel, java.io.InputStream inputStream, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBlob(String p0, java.io.InputStream p1) throws SQLException {
+  public void updateBlob(String columnLabel, java.io.InputStream inputStream) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBlob(String p0, java.sql.Blob p1) throws SQLException {
+  public void updateBlob(String columnLabel, java.sql.Blob x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBlob(int p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void updateBlob(int columnIndex, java.io.InputStream inputStream, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBlob(int p0, java.io.InputStream p1) throws SQLException {
+  public void updateBlob(int columnIndex, java.io.InputStream inputStream) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBlob(int p0, java.sql.Blob p1) throws SQLException {
+  public void updateBlob(int columnIndex, java.sql.Blob x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBoolean(String p0, boolean p1) throws SQLException {
+  public void updateBoolean(String columnLabel, boolean x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBoolean(int p0, boolean p1) throws SQLException {
+  public void updateBoolean(int columnIndex, boolean x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateByte(String p0, byte p1) throws SQLException {
+  public void updateByte(String columnLabel, byte x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateByte(int p0, byte p1) throws SQLException {
+  public void updateByte(int columnIndex, byte x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBytes(String p0, byte[] p1) throws SQLException {
+  public void updateBytes(String columnLabel, byte[] x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateBytes(int p0, byte[] p1) throws SQLException {
+  public void updateBytes(int columnIndex, byte[] x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateCharacterStream(String p0, java.io.Reader p1, int p2) throws SQLException {
+  public void updateCharacterStream(String columnLabel, java.io.Reader reader, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateCharacterStream(String p0, java.io.Reader p1, long p2) throws SQLException {
+  public void updateCharacterStream(String columnLabel, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateCharacterStream(String p0, java.io.Reader p1) throws SQLException {
+  public void updateCharacterStream(String columnLabel, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateCharacterStream(int p0, java.io.Reader p1, int p2) throws SQLException {
+  public void updateCharacterStream(int columnIndex, java.io.Reader x, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException {
+  public void updateCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateCharacterStream(int p0, java.io.Reader p1) throws SQLException {
+  public void updateCharacterStream(int columnIndex, java.io.Reader x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateClob(String p0, java.io.Reader p1, long p2) throws SQLException {
+  public void updateClob(String columnLabel, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateClob(String p0, java.io.Reader p1) throws SQLException {
+  public void updateClob(String columnLabel, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateClob(String p0, java.sql.Clob p1) throws SQLException {
+  public void updateClob(String columnLabel, java.sql.Clob x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateClob(int p0, java.io.Reader p1, long p2) throws SQLException {
+  public void updateClob(int columnIndex, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateClob(int p0, java.io.Reader p1) throws SQLException {
+  public void updateClob(int columnIndex, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateClob(int p0, java.sql.Clob p1) throws SQLException {
+  public void updateClob(int columnIndex, java.sql.Clob x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateDate(String p0, java.sql.Date p1) throws SQLException {
+  public void updateDate(String columnLabel, java.sql.Date x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateDate(int p0, java.sql.Date p1) throws SQLException {
+  public void updateDate(int columnIndex, java.sql.Date x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateDouble(String p0, double p1) throws SQLException {
+  public void updateDouble(String columnLabel, double x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateDouble(int p0, double p1) throws SQLException {
+  public void updateDouble(int columnIndex, double x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateFloat(String p0, float p1) throws SQLException {
+  public void updateFloat(String columnLabel, float x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateFloat(int p0, float p1) throws SQLException {
+  public void updateFloat(int columnIndex, float x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateInt(String p0, int p1) throws SQLException {
+  public void updateInt(String columnLabel, int x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateInt(int p0, int p1) throws SQLException {
+  public void updateInt(int columnIndex, int x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateLong(String p0, long p1) throws SQLException {
+  public void updateLong(String columnLabel, long x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateLong(int p0, long p1) throws SQLException {
+  public void updateLong(int columnIndex, long x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNCharacterStream(String p0, java.io.Reader p1, long p2) throws SQLException {
+  public void updateNCharacterStream(String columnLabel, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNCharacterStream(String p0, java.io.Reader p1) throws SQLException {
+  public void updateNCharacterStream(String columnLabel, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException {
+  public void updateNCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNCharacterStream(int p0, java.io.Reader p1) throws SQLException {
+  public void updateNCharacterStream(int columnIndex, java.io.Reader x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNClob(String p0, java.io.Reader p1, long p2) throws SQLException {
+  public void updateNClob(String columnLabel, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNClob(String p0, java.io.Reader p1) throws SQLException {
+  public void updateNClob(String columnLabel, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNClob(String p0, java.sql.NClob p1) throws SQLException {
+  public void updateNClob(String columnLabel, java.sql.NClob nClob) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNClob(int p0, java.io.Reader p1, long p2) throws SQLException {
+  public void updateNClob(int columnIndex, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNClob(int p0, java.io.Reader p1) throws SQLException {
+  public void updateNClob(int columnIndex, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNClob(int p0, java.sql.NClob p1) throws SQLException {
+  public void updateNClob(int columnIndex, java.sql.NClob nClob) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNString(String p0, String p1) throws SQLException {
+  public void updateNString(String columnLabel, String nString) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNString(int p0, String p1) throws SQLException {
+  public void updateNString(int columnIndex, String nString) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNull(String p0) throws SQLException {
+  public void updateNull(String columnLabel) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateNull(int p0) throws SQLException {
+  public void updateNull(int columnIndex) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateObject(String p0, Object p1, int p2) throws SQLException {
+  public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateObject(String p0, Object p1) throws SQLException {
+  public void updateObject(String columnLabel, Object x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateObject(int p0, Object p1, int p2) throws SQLException {
+  public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateObject(int p0, Object p1) throws SQLException {
+  public void updateObject(int columnIndex, Object x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateRef(String p0, java.sql.Ref p1) throws SQLException {
+  public void updateRef(String columnLabel, java.sql.Ref x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateRef(int p0, java.sql.Ref p1) throws SQLException {
+  public void updateRef(int columnIndex, java.sql.Ref x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
@@ -856,51 +856,51 @@ public class SQLTableResultSet implements java.sql.ResultSet {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateRowId(String p0, java.sql.RowId p1) throws SQLException {
+  public void updateRowId(String columnLabel, java.sql.RowId x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateRowId(int p0, java.sql.RowId p1) throws SQLException {
+  public void updateRowId(int columnIndex, java.sql.RowId x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateSQLXML(String p0, java.sql.SQLXML p1) throws SQLException {
+  public void updateSQLXML(String columnLabel, java.sql.SQLXML xmlObject) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateSQLXML(int p0, java.sql.SQLXML p1) throws SQLException {
+  public void updateSQLXML(int columnIndex, java.sql.SQLXML xmlObject) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateShort(String p0, short p1) throws SQLException {
+  public void updateShort(String columnLabel, short x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateShort(int p0, short p1) throws SQLException {
+  public void updateShort(int columnIndex, short x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateString(String p0, String p1) throws SQLException {
+  public void updateString(String columnLabel, String x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateString(int p0, String p1) throws SQLException {
+  public void updateString(int columnIndex, String x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateTime(String p0, java.sql.Time p1) throws SQLException {
+  public void updateTime(String columnLabel, java.sql.Time x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateTime(int p0, java.sql.Time p1) throws SQLException {
+  public void updateTime(int columnIndex, java.sql.Time x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateTimestamp(String p0, java.sql.Timestamp p1) throws SQLException {
+  public void updateTimestamp(String columnLabel, java.sql.Timestamp x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void updateTimestamp(int p0, java.sql.Timestamp p1) throws SQLException {
+  public void updateTimestamp(int columnIndex, java.sql.Timestamp x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 }
