@@ -93,159 +93,159 @@ public class CsvPreparedStatement extends CsvStatement implements java.sql.Prepa
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setArray(int p0, java.sql.Array p1) throws SQLException {
+  public void setArray(int parameterIndex, java.sql.Array x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setAsciiStream(int p0, java.io.InputStream p1) throws SQLException {
+  public void setAsciiStream(int parameterIndex, java.io.InputStream x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setAsciiStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
+  public void setAsciiStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void setAsciiStream(int parameterIndex, java.io.InputStream x, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBigDecimal(int p0, java.math.BigDecimal p1) throws SQLException {
+  public void setBigDecimal(int parameterIndex, java.math.BigDecimal x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBinaryStream(int p0, java.io.InputStream p1) throws SQLException {
+  public void setBinaryStream(int parameterIndex, java.io.InputStream x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBinaryStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
+  public void setBinaryStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void setBinaryStream(int parameterIndex, java.io.InputStream x, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBlob(int p0, java.io.InputStream p1) throws SQLException {
+  public void setBlob(int parameterIndex, java.io.InputStream inputStream) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBlob(int p0, java.io.InputStream p1, long p2) throws SQLException {
+  public void setBlob(int parameterIndex, java.io.InputStream inputStream, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBlob(int p0, java.sql.Blob p1) throws SQLException {
+  public void setBlob(int parameterIndex, java.sql.Blob x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBoolean(int p0, boolean p1) throws SQLException {
+  public void setBoolean(int parameterIndex, boolean x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setByte(int p0, byte p1) throws SQLException {
+  public void setByte(int parameterIndex, byte x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setBytes(int p0, byte[] p1) throws SQLException {
+  public void setBytes(int parameterIndex, byte[] x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setCharacterStream(int p0, java.io.Reader p1) throws SQLException {
+  public void setCharacterStream(int parameterIndex, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setCharacterStream(int p0, java.io.Reader p1, int p2) throws SQLException {
+  public void setCharacterStream(int parameterIndex, java.io.Reader reader, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException {
+  public void setCharacterStream(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setClob(int p0, java.io.Reader p1) throws SQLException {
+  public void setClob(int parameterIndex, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setClob(int p0, java.io.Reader p1, long p2) throws SQLException {
+  public void setClob(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setClob(int p0, java.sql.Clob p1) throws SQLException {
+  public void setClob(int parameterIndex, java.sql.Clob x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setDate(int p0, java.sql.Date p1, java.util.Calendar p2) throws SQLException {
+  public void setDate(int parameterIndex, java.sql.Date x, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setNCharacterStream(int p0, java.io.Reader p1) throws SQLException {
+  public void setNCharacterStream(int parameterIndex, java.io.Reader value) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws SQLException {
+  public void setNCharacterStream(int parameterIndex, java.io.Reader value, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setNClob(int p0, java.io.Reader p1) throws SQLException {
+  public void setNClob(int parameterIndex, java.io.Reader reader) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setNClob(int p0, java.io.Reader p1, long p2) throws SQLException {
+  public void setNClob(int parameterIndex, java.io.Reader reader, long length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setNClob(int p0, java.sql.NClob p1) throws SQLException {
+  public void setNClob(int parameterIndex, java.sql.NClob value) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setNString(int p0, String p1) throws SQLException {
+  public void setNString(int parameterIndex, String value) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setNull(int p0, int p1, String p2) throws SQLException {
+  public void setNull(int parameterIndex, int sqlType, String typeName) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setObject(int p0, Object p1, int p2) throws SQLException {
+  public void setObject(int parameterIndex, Object x, int targetSqlType) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setObject(int p0, Object p1, int p2, int p3) throws SQLException {
+  public void setObject(int parameterIndex, Object x, int targetSqlType, int scaleOrLength) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setRef(int p0, java.sql.Ref p1) throws SQLException {
+  public void setRef(int parameterIndex, java.sql.Ref x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setRowId(int p0, java.sql.RowId p1) throws SQLException {
+  public void setRowId(int parameterIndex, java.sql.RowId x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setSQLXML(int p0, java.sql.SQLXML p1) throws SQLException {
+  public void setSQLXML(int parameterIndex, java.sql.SQLXML xmlObject) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setShort(int p0, short p1) throws SQLException {
+  public void setShort(int parameterIndex, short x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setTime(int p0, java.sql.Time p1) throws SQLException {
+  public void setTime(int parameterIndex, java.sql.Time x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setTime(int p0, java.sql.Time p1, java.util.Calendar p2) throws SQLException {
+  public void setTime(int parameterIndex, java.sql.Time x, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setTimestamp(int p0, java.sql.Timestamp p1, java.util.Calendar p2) throws SQLException {
+  public void setTimestamp(int parameterIndex, java.sql.Timestamp x, java.util.Calendar cal) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setURL(int p0, java.net.URL p1) throws SQLException {
+  public void setURL(int parameterIndex, java.net.URL x) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 
-  public void setUnicodeStream(int p0, java.io.InputStream p1, int p2) throws SQLException {
+  public void setUnicodeStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException {
     throw new SQLFeatureNotSupportedException();
   }
 }
